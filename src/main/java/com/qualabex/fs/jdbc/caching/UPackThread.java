@@ -1,0 +1,323 @@
+package com.qualabex.fs.jdbc.caching;
+
+import com.qualabex.fs.jdbc.info.ParameterInfo;
+import com.qualabex.fs.jdbc.logging.AbstractLogger;
+import com.qualabex.fs.jdbc.logging.LoggerFactory;
+import com.qualabex.fs.jdbc.sql.LocalizedErrorHandler;
+import com.qualabex.fs.jdbc.types.ColumnFactory;
+import com.qualabex.fs.jdbc.util.ByteExtractor;
+
+import java.math.BigDecimal;
+import java.sql.Date;
+import java.sql.SQLException;
+import java.sql.Time;
+import java.sql.Timestamp;
+import java.sql.Types;
+
+/**
+ * Unpacks a packed fetch2 buffer into cached Row objects on its own thread, marking each row
+ * available and notifying a waiter once all its columns are stored.
+ */
+public class UPackThread extends Thread {
+    private static String thisClassName = UPackThread.class.getName();
+    private static AbstractLogger logger = LoggerFactory.getLogger(thisClassName);
+
+    /**
+     * Static, so only one buffer is unpacked at a time across all caches; stopExecution() waits on
+     * the same lock.
+     */
+    private static byte[] unpackLock = new byte[0];
+
+    private AbstractRowCache abstractRowCache;
+    private byte[] packedRowsBuffer;
+    private int cacheOffset;
+    private boolean isInterrupted;
+
+    /**
+     * Constructor. Prepares unpacking of a packed rows buffer into the rows of the given cache.
+     *
+     * @param abstractRowCache the cache whose rows receive the data
+     * @param packedRowsBuffer the packed fetch2 buffer
+     * @param cacheOffset the cache index of the first row in the buffer
+     */
+    protected UPackThread(AbstractRowCache abstractRowCache, byte[] packedRowsBuffer, int cacheOffset) {
+        this.abstractRowCache = abstractRowCache;
+        this.packedRowsBuffer = packedRowsBuffer;
+        this.cacheOffset = cacheOffset;
+    }
+
+    @Override
+    public void run() {
+        final String method = "run";
+        if (AbstractLogger.isTrace) logger.entry(method);
+
+        // run() cannot throw checked exceptions, so errors are printed; rows after the failing one
+        // are never marked available.
+        try {
+            synchronized (unpackLock) {
+                unpackFetch2Buffer(packedRowsBuffer, cacheOffset);
+            }
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+
+        if (AbstractLogger.isTrace) logger.exit(method);
+    }
+
+    /**
+     * Raises the flag the unpack loop checks before each column, blocks until the running unpack
+     * releases the lock, then clears the flag so later unpacks are not stopped.
+     */
+    protected void stopExecution() {
+        final String method = "stopExecution";
+        if (AbstractLogger.isTrace) logger.entry(method);
+
+        // A higher order thread wants to stop us and acquire the lock.
+        isInterrupted = true;
+
+        synchronized(unpackLock) {
+            isInterrupted = false;
+        }
+
+        if (AbstractLogger.isTrace) logger.exit(method);
+    }
+
+    /**
+     * Unpacks the fetch2 buffer into the cached rows, column by column.
+     *
+     * @param packedRowsBuffer
+     * @param cacheOffset
+     * @throws IndexOutOfBoundsException
+     * @throws SQLException
+     */
+    private void unpackFetch2Buffer(byte[] packedRowsBuffer, int cacheOffset) throws IndexOutOfBoundsException, SQLException
+    {
+        final String method = "unpackFetch2Buffer";
+        if (AbstractLogger.isTrace) logger.entry(method);
+
+        boolean isDone = false;
+
+        long indicator = 0;
+        int columnOrdinal = 0;
+        // Starting at MAX_VALUE makes the first ordinal read always start a new row.
+        int lastColumnOrdinal = Integer.MAX_VALUE;
+        Row row = null;
+
+        int rowIndx = cacheOffset;
+        ByteExtractor byteExtractor = new ByteExtractor(packedRowsBuffer);
+        // The leading int is the total byte count; the loop ends only when the read position
+        // equals it exactly.
+        int bufferSize = byteExtractor.getInt();
+
+        if (AbstractLogger.isTrace) logger.trace("Number of bytes in fetch2 buffer=[" + bufferSize + "]");
+
+        // Until I have processed all the data (all of the columns)
+        while (isDone == false && isInterrupted == false)
+        {
+            // A column ordinal that does not increase starts the next row
+            columnOrdinal = byteExtractor.getInt();
+            // Ordinals rise within a row, so an ordinal not above the current row's first one
+            // starts the next row: 1, 2, 3, 1, 2 fills two rows.
+            if (columnOrdinal <= lastColumnOrdinal)
+            {
+                lastColumnOrdinal = columnOrdinal;
+                // Starts at 0 and counts the rows met in this buffer; the previous row is complete
+                // and is released before moving on.
+                int actualRow = rowIndx - cacheOffset;
+
+                if (row != null) {
+                    notifyWaitingThread(row);
+                }
+                row = abstractRowCache._ROWS_DATA_CACHE.get(actualRow);
+                rowIndx++;
+            }
+
+            // Get the indicator
+            indicator = byteExtractor.getByte();
+
+            if (AbstractLogger.isTrace) logger.trace("Indicator pre-check=[" + indicator + "]");
+
+            // The byte -8, -6 or -9 means the real indicator follows as a short, int or long;
+            // other negative bytes are kept as the indicator.
+            if (indicator < 0)
+            {
+                if (indicator == -8)
+                    indicator = byteExtractor.getShort();
+                else if (indicator == -6)
+                    indicator = byteExtractor.getInt();
+                else if (indicator == -9)
+                    indicator = byteExtractor.getLong();
+            }
+
+            if (AbstractLogger.isTrace) logger.trace("Indicator pos-check=[" + indicator + "]");
+
+            // Ordinals are one-based; the column info array and row slots are zero-based.
+            ParameterInfo parameterInfo = abstractRowCache._COLUMN_INFO_ARRAY[columnOrdinal - 1];
+            int sqlType = parameterInfo.getSQLType();
+
+            if (AbstractLogger.isTrace) logger.trace("Processing column=[" + parameterInfo.getName() + "] ordinal=[" + columnOrdinal + "] SQLType=[" + sqlType +  "] CType=[" + parameterInfo.getCType() + "]");
+
+            // Now I know the datatype and the indicator. Extract the column data
+            if (indicator != 0 && indicator != -1)
+            {
+                switch (sqlType) {
+                    // Long data types cannot be unpacked here and always end the unpack with an
+                    // exception.
+                    case -10: // wide long varchar
+                    case Types.LONGVARBINARY:
+                    case Types.LONGVARCHAR:
+                        // Throw an Exception
+                        LocalizedErrorHandler.throwLocalizedException("AbstractCachingFatalError.txt", logger);
+                        break;
+
+                    case Types.NVARCHAR:
+                    case -8: // wide char
+                    case Types.VARCHAR:
+                    case Types.CHAR:
+                        {
+                            String stringValue = null;
+
+                            // A negative indicator other than -1 still stores a string column,
+                            // holding null.
+                            if (indicator >= 0) {
+                                // This is not a NULL value
+                                int charLen = byteExtractor.getInt();
+                                stringValue = byteExtractor.getString(charLen,
+                                		abstractRowCache._COLUMN_INFO_ARRAY[columnOrdinal - 1].getJavaEncodingFromNativeEncoding());
+                            }
+                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createStringColunn(stringValue));
+                        }
+                        break;
+
+                    case Types.TIMESTAMP:
+                        {
+                            Timestamp timestamp = byteExtractor.getTimestamp();
+                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createTimestampColumn(timestamp));
+                        }
+                        break;
+
+                    case Types.TIME:
+                        {
+                            Time time = byteExtractor.getTime();
+                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createTimeColumn(time));
+                        }
+                        break;
+
+                    case Types.DATE:
+                        {
+                            Date date = byteExtractor.getDate();
+                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createDateColumn(date));
+                        }
+                        break;
+
+                    case Types.DOUBLE:
+                        {
+                            double doubleValue = byteExtractor.getDouble();
+                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createDoubleColumn(doubleValue));
+
+                            if (AbstractLogger.isTrace) logger.trace("DOUBLE=[" + doubleValue + "]");
+                        }
+                        break;
+
+                    case Types.REAL:
+                    case Types.FLOAT:
+                        {
+                            float floatValue = byteExtractor.getFloat();
+                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createFloatRealColumn(floatValue, sqlType));
+
+                            if (AbstractLogger.isTrace) logger.trace("FLOAT=[" + floatValue + "]");
+                        }
+                        break;
+
+                    case Types.SMALLINT:
+                        {
+                            short shortValue = byteExtractor.getShort();
+                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createShortColumn(shortValue));
+
+                            if (AbstractLogger.isTrace) logger.trace("SHORT=[" + shortValue + "]");
+                        }
+                        break;
+
+                    case Types.INTEGER:
+                        {
+                            int intValue = byteExtractor.getInt();
+                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createIntegerColumn(intValue));
+                            if (AbstractLogger.isTrace) logger.trace("INTEGER=[" + intValue + "]");
+                        }
+                        break;
+
+                    case Types.BIGINT:
+                        {
+                            long longValue = byteExtractor.getLong();
+                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createLongColumn(longValue));
+                            if (AbstractLogger.isTrace) logger.trace("LONG=[" + longValue + "]");
+                        }
+                        break;
+
+                    case Types.TINYINT:
+                    case Types.BIT:
+                        {
+                            byte byteValue = byteExtractor.getByte();
+                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createByteColumn(byteValue));
+                            if (AbstractLogger.isTrace) logger.trace("BIT [" +  byteValue + "]");
+                        }
+                        break;
+
+                    case Types.VARBINARY:
+                    case Types.BINARY:
+                        {
+                            int len = byteExtractor.getInt();
+                            byte[] littleBytes = byteExtractor.getByteArrayBE(len);
+                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createByteArrayColumn(littleBytes));
+                        }
+                        break;
+
+                    case Types.NUMERIC:
+                    case Types.DECIMAL:
+                        {
+                            BigDecimal bigDec = byteExtractor.getBigDecimal();
+                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createBigDecimalColumn(bigDec));
+                        }
+                        break;
+
+                    default:
+                        if (AbstractLogger.isTrace) logger.trace("INVALID DATA TYPE DETECTED while precessing column=[" + parameterInfo.getName()
+                                                                     + "] ordinal=[" + columnOrdinal
+                                                                     + "] SQLType=[" + sqlType
+                                                                     + "] CType=[" + parameterInfo.getCType() + "]");
+                        LocalizedErrorHandler.throwLocalizedException("AbstractCachingDataTypeFatalError.txt", logger);
+                } // switch
+            } else {
+                row.setColumnData(columnOrdinal - 1, ColumnFactory.createNullValueColumn(sqlType, indicator));
+            }
+
+            if (AbstractLogger.isTrace) logger.trace("Buffer Size=[" + bufferSize + "] Position=[" + byteExtractor.getCurrentPosition() + "]");
+            // Reaching the end exactly finishes the last row, which has no following ordinal to
+            // release it, so it is notified here.
+            if (byteExtractor.getCurrentPosition() == bufferSize) {
+                isDone = true;
+                notifyWaitingThread(row);
+            }
+        }
+
+        if (AbstractLogger.isTrace) logger.exit(method);
+    }
+
+    /**
+     * Sets the flag and notifies under the row's own monitor, the same lock Row's synchronized
+     * methods take; notify() wakes a single waiting thread.
+     */
+    private void notifyWaitingThread(Row row) {
+        final String method = "notifyWaitingThread";
+        if (AbstractLogger.isTrace) logger.entry(method);
+
+        synchronized (row) {
+            row.setAvailable(true);
+            row.notify();
+        }
+
+        if (AbstractLogger.isTrace) logger.exit(method);
+    }
+}

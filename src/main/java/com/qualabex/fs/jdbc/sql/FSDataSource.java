@@ -1,0 +1,73 @@
+package com.qualabex.fs.jdbc.sql;
+
+import java.io.Serializable;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.Properties;
+
+import javax.sql.DataSource;
+import javax.sql.XAConnection;
+import javax.sql.XADataSource;
+
+/**
+ * This class implements standard Java interfaces used to set up connection
+ * pooling for QualaBex Server.
+ */
+public class FSDataSource extends BaseDataSource implements Serializable,
+		DataSource, XADataSource 
+{
+	/**
+	 * Kept fixed so serialized instances stay compatible across builds of this class.
+	 */
+	private static final long	serialVersionUID	= -4428684946824120434L;
+
+	public FSDataSource() 
+	{}
+
+	@Override
+	public Connection getConnection() throws SQLException 
+	{
+		return (getConnection(getUserName(), getPassword()));
+	}
+
+	@Override
+	public Connection getConnection(String userName, String password)
+			throws SQLException 
+	{
+		Properties properties = populateProperties(userName, password);
+
+		// A configured URL wins; only when it is null or empty is one built from serverName and
+		// portNumber. The built URL is stored, so later server or port changes are ignored.
+		if (serverURL == null || serverURL.length() == 0)
+			serverURL = "jdbc:sastkts://" + serverName + ":" + portNumber;
+		
+		FSConnection tktsConnection = new FSConnection(serverURL, properties);
+		return tktsConnection;
+	}
+
+	@Override
+	public XAConnection getXAConnection() throws SQLException 
+	{
+		return getXAConnection(null, null);
+	}
+
+	@Override
+	public XAConnection getXAConnection(String user, String password)
+			throws SQLException 
+	{
+		Properties properties = populateProperties(user, password);
+
+		XAConnection xaConnection = null;
+		try {
+			// The XA connection is built by class name, so a missing class or constructor surfaces
+			// as an SQLException carrying only the message.
+			xaConnection = (XAConnection) GenericJDBCObjectFactory
+					.makeJDBCObject("com.ralnoro.tkts.TKTSXAConnection",
+							new Object[] { this.getServerURL(), properties });
+		} catch (Exception e) {
+			throw new SQLException(e.getMessage());
+		}
+
+		return xaConnection;
+	}
+}

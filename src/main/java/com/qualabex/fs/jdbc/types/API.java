@@ -1,0 +1,8 @@
+package com.qualabex.fs.jdbc.types;
+
+/**
+ * Empty class with no members.
+ */
+public class API
+{
+}
