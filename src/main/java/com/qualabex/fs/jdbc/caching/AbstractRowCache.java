@@ -1445,11 +1445,11 @@ public abstract class AbstractRowCache {
 		isValidRow = true;
 		/*
 		 * Make sure we know where LAST IS before computing the row number, all negative
-		 * rows are based at last.
+		 * rows are based at last: -1 is the last row, -2 the one before it.
 		 */
 		isValidRow = last();
 		if ( isValidRow ) {
-			int destinationRowNumber = ( lastRowNumber + desiredRowNumber );
+			int destinationRowNumber = ( lastRowNumber + desiredRowNumber + 1 );
 
 			if ( isRowCached( destinationRowNumber ) ) {
 				setCursorPosition( destinationRowNumber - topRowNumber, destinationRowNumber );
@@ -1596,7 +1596,7 @@ public abstract class AbstractRowCache {
 					// calling thread.
 					if ( IS_THREADED_UNPACKING ) {
 						if ( unPackTHREAD == null ) {
-							unPackTHREAD = new UPackThread( rowStatus, packedRowsBuffer, cacheOffset );
+							unPackTHREAD = new UPackThread( this, rowStatus, packedRowsBuffer, cacheOffset );
 							unPackTHREAD.start();
 						} else {
 							unPackTHREAD.relaunch( rowStatus, packedRowsBuffer, cacheOffset );

@@ -3,16 +3,11 @@ package com.qualabex.fs.jdbc.caching;
 import com.qualabex.fs.jdbc.info.ParameterInfo;
 import com.qualabex.fs.jdbc.logging.AbstractLogger;
 import com.qualabex.fs.jdbc.logging.LoggerFactory;
-import com.qualabex.fs.jdbc.sql.LocalizedErrorHandler;
-import com.qualabex.fs.jdbc.types.ColumnFactory;
+import com.qualabex.fs.jdbc.types.AbstractColumn;
+import com.qualabex.fs.jdbc.util.ByteArrayConverter;
 import com.qualabex.fs.jdbc.util.ByteExtractor;
 
-import java.math.BigDecimal;
-import java.sql.Date;
 import java.sql.SQLException;
-import java.sql.Time;
-import java.sql.Timestamp;
-import java.sql.Types;
 
 /**
  * Unpacks a packed fetch2 buffer into cached Row objects on its own thread, marking each row
@@ -29,19 +24,24 @@ public class UPackThread extends Thread {
     private static byte[] unpackLock = new byte[0];
 
     private AbstractRowCache abstractRowCache;
+    private byte[] rowStatus;
     private byte[] packedRowsBuffer;
     private int cacheOffset;
     private boolean isInterrupted;
+    /** The thread unpacking the current buffer: this one first, then the one relaunch starts. */
+    private Thread unpacker = this;
 
     /**
      * Constructor. Prepares unpacking of a packed rows buffer into the rows of the given cache.
      *
      * @param abstractRowCache the cache whose rows receive the data
+     * @param rowStatus the status of each row in the buffer
      * @param packedRowsBuffer the packed fetch2 buffer
      * @param cacheOffset the cache index of the first row in the buffer
      */
-    protected UPackThread(AbstractRowCache abstractRowCache, byte[] packedRowsBuffer, int cacheOffset) {
+    protected UPackThread(AbstractRowCache abstractRowCache, byte[] rowStatus, byte[] packedRowsBuffer, int cacheOffset) {
         this.abstractRowCache = abstractRowCache;
+        this.rowStatus = rowStatus;
         this.packedRowsBuffer = packedRowsBuffer;
         this.cacheOffset = cacheOffset;
     }
@@ -62,6 +62,28 @@ public class UPackThread extends Thread {
         } catch (SQLException e) {
             e.printStackTrace();
         }
+
+        if (AbstractLogger.isTrace) logger.exit(method);
+    }
+
+    /**
+     * Hands over the next buffer. A thread runs only once, so this waits until the previous buffer
+     * is unpacked and then unpacks the next one on a new thread running this object.
+     */
+    protected synchronized void relaunch(byte[] rowStatus, byte[] packedRowsBuffer, int cacheOffset) {
+        final String method = "relaunch";
+        if (AbstractLogger.isTrace) logger.entry(method);
+
+        try {
+            unpacker.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        this.rowStatus = rowStatus;
+        this.packedRowsBuffer = packedRowsBuffer;
+        this.cacheOffset = cacheOffset;
+        unpacker = new Thread(this);
+        unpacker.start();
 
         if (AbstractLogger.isTrace) logger.exit(method);
     }
@@ -131,6 +153,7 @@ public class UPackThread extends Thread {
                     notifyWaitingThread(row);
                 }
                 row = abstractRowCache._ROWS_DATA_CACHE.get(actualRow);
+                row.setStatus(rowStatus[actualRow]);
                 rowIndx++;
             }
 
@@ -159,139 +182,14 @@ public class UPackThread extends Thread {
 
             if (AbstractLogger.isTrace) logger.trace("Processing column=[" + parameterInfo.getName() + "] ordinal=[" + columnOrdinal + "] SQLType=[" + sqlType +  "] CType=[" + parameterInfo.getCType() + "]");
 
-            // Now I know the datatype and the indicator. Extract the column data
-            if (indicator != 0 && indicator != -1)
-            {
-                switch (sqlType) {
-                    // Long data types cannot be unpacked here and always end the unpack with an
-                    // exception.
-                    case -10: // wide long varchar
-                    case Types.LONGVARBINARY:
-                    case Types.LONGVARCHAR:
-                        // Throw an Exception
-                        LocalizedErrorHandler.throwLocalizedException("AbstractCachingFatalError.txt", logger);
-                        break;
-
-                    case Types.NVARCHAR:
-                    case -8: // wide char
-                    case Types.VARCHAR:
-                    case Types.CHAR:
-                        {
-                            String stringValue = null;
-
-                            // A negative indicator other than -1 still stores a string column,
-                            // holding null.
-                            if (indicator >= 0) {
-                                // This is not a NULL value
-                                int charLen = byteExtractor.getInt();
-                                stringValue = byteExtractor.getString(charLen,
-                                		abstractRowCache._COLUMN_INFO_ARRAY[columnOrdinal - 1].getJavaEncodingFromNativeEncoding());
-                            }
-                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createStringColunn(stringValue));
-                        }
-                        break;
-
-                    case Types.TIMESTAMP:
-                        {
-                            Timestamp timestamp = byteExtractor.getTimestamp();
-                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createTimestampColumn(timestamp));
-                        }
-                        break;
-
-                    case Types.TIME:
-                        {
-                            Time time = byteExtractor.getTime();
-                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createTimeColumn(time));
-                        }
-                        break;
-
-                    case Types.DATE:
-                        {
-                            Date date = byteExtractor.getDate();
-                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createDateColumn(date));
-                        }
-                        break;
-
-                    case Types.DOUBLE:
-                        {
-                            double doubleValue = byteExtractor.getDouble();
-                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createDoubleColumn(doubleValue));
-
-                            if (AbstractLogger.isTrace) logger.trace("DOUBLE=[" + doubleValue + "]");
-                        }
-                        break;
-
-                    case Types.REAL:
-                    case Types.FLOAT:
-                        {
-                            float floatValue = byteExtractor.getFloat();
-                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createFloatRealColumn(floatValue, sqlType));
-
-                            if (AbstractLogger.isTrace) logger.trace("FLOAT=[" + floatValue + "]");
-                        }
-                        break;
-
-                    case Types.SMALLINT:
-                        {
-                            short shortValue = byteExtractor.getShort();
-                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createShortColumn(shortValue));
-
-                            if (AbstractLogger.isTrace) logger.trace("SHORT=[" + shortValue + "]");
-                        }
-                        break;
-
-                    case Types.INTEGER:
-                        {
-                            int intValue = byteExtractor.getInt();
-                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createIntegerColumn(intValue));
-                            if (AbstractLogger.isTrace) logger.trace("INTEGER=[" + intValue + "]");
-                        }
-                        break;
-
-                    case Types.BIGINT:
-                        {
-                            long longValue = byteExtractor.getLong();
-                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createLongColumn(longValue));
-                            if (AbstractLogger.isTrace) logger.trace("LONG=[" + longValue + "]");
-                        }
-                        break;
-
-                    case Types.TINYINT:
-                    case Types.BIT:
-                        {
-                            byte byteValue = byteExtractor.getByte();
-                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createByteColumn(byteValue));
-                            if (AbstractLogger.isTrace) logger.trace("BIT [" +  byteValue + "]");
-                        }
-                        break;
-
-                    case Types.VARBINARY:
-                    case Types.BINARY:
-                        {
-                            int len = byteExtractor.getInt();
-                            byte[] littleBytes = byteExtractor.getByteArrayBE(len);
-                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createByteArrayColumn(littleBytes));
-                        }
-                        break;
-
-                    case Types.NUMERIC:
-                    case Types.DECIMAL:
-                        {
-                            BigDecimal bigDec = byteExtractor.getBigDecimal();
-                            row.setColumnData(columnOrdinal - 1, ColumnFactory.createBigDecimalColumn(bigDec));
-                        }
-                        break;
-
-                    default:
-                        if (AbstractLogger.isTrace) logger.trace("INVALID DATA TYPE DETECTED while precessing column=[" + parameterInfo.getName()
-                                                                     + "] ordinal=[" + columnOrdinal
-                                                                     + "] SQLType=[" + sqlType
-                                                                     + "] CType=[" + parameterInfo.getCType() + "]");
-                        LocalizedErrorHandler.throwLocalizedException("AbstractCachingDataTypeFatalError.txt", logger);
-                } // switch
-            } else {
-                row.setColumnData(columnOrdinal - 1, ColumnFactory.createNullValueColumn(sqlType, indicator));
+            // Now I know the datatype and the indicator. Extract the column data the same way the
+            // synchronous unpack does; indicator -41 leaves the column null.
+            AbstractColumn absColumn = null;
+            if (indicator != -41L) {
+                absColumn = ByteArrayConverter.extractOrdinalColumnData(byteExtractor, indicator, columnOrdinal, sqlType,
+                        parameterInfo.getNativeCType(), parameterInfo.getJavaEncodingFromNativeEncoding());
             }
+            row.setColumnData(columnOrdinal - 1, absColumn);
 
             if (AbstractLogger.isTrace) logger.trace("Buffer Size=[" + bufferSize + "] Position=[" + byteExtractor.getCurrentPosition() + "]");
             // Reaching the end exactly finishes the last row, which has no following ordinal to

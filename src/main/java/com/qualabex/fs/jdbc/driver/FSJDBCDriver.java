@@ -11,10 +11,12 @@ import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Enumeration;
 import java.util.Properties;
 import java.util.ResourceBundle;
 import java.util.StringTokenizer;
+import java.util.logging.Logger;
 
 /**
  * The FSJDBCDriver class is the main driver class for the TKTS JDBC driver.
@@ -435,5 +437,10 @@ public class FSJDBCDriver implements Driver
         }
         
         return(conProps);
+    }
+
+    public Logger getParentLogger() throws SQLFeatureNotSupportedException
+    {
+        throw new SQLFeatureNotSupportedException(LocalizedErrorHandler.getLocalizedError("General.methodNotImplemented.txt", new Object[] { "getParentLogger" }));
     }
 }

@@ -26,11 +26,13 @@ import java.sql.CallableStatement;
 import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
+import java.sql.NClob;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLClientInfoException;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Savepoint;
 import java.sql.Statement;
 import java.sql.Struct;
@@ -39,6 +41,7 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.Executor;
 
 import org.omg.CORBA.IntHolder;
 import org.omg.CORBA.ORB;
@@ -926,10 +929,8 @@ public class FSConnection implements Connection {
 	{
 		String method = "prepareStatement";
 		
-		// This captures the requested value, not the connection's current one, so the restore
-		// below sets the same value again. The connection keeps the requested holdability after
-		// the call.
-		int oldHoldability = resultSetHoldability;
+		// The connection's current holdability, restored once the statement is prepared.
+		int oldHoldability = jdbcSideResultSetHoldability;
 		
 		if (AbstractLogger.isTrace)
 			logger.entry ( method, "[" + sql + "]" +
@@ -2171,6 +2172,52 @@ public class FSConnection implements Connection {
      */
     public Struct createStruct(String typeName, Object[] attributes) throws SQLException {
         return null;
+    }
+
+
+    public NClob createNClob() throws SQLException {
+        LocalizedErrorHandler.throwLocalizedException(
+            "General.methodNotImplemented.txt", logger);
+        return null;
+    }
+
+
+    public SQLXML createSQLXML() throws SQLException {
+        LocalizedErrorHandler.throwLocalizedException(
+            "General.methodNotImplemented.txt", logger);
+        return null;
+    }
+
+
+    public void setSchema(String schema) throws SQLException {
+        LocalizedErrorHandler.throwLocalizedException(
+            "General.methodNotImplemented.txt", logger);
+    }
+
+
+    public String getSchema() throws SQLException {
+        LocalizedErrorHandler.throwLocalizedException(
+            "General.methodNotImplemented.txt", logger);
+        return null;
+    }
+
+
+    public void abort(Executor executor) throws SQLException {
+        LocalizedErrorHandler.throwLocalizedException(
+            "General.methodNotImplemented.txt", logger);
+    }
+
+
+    public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+        LocalizedErrorHandler.throwLocalizedException(
+            "General.methodNotImplemented.txt", logger);
+    }
+
+
+    public int getNetworkTimeout() throws SQLException {
+        LocalizedErrorHandler.throwLocalizedException(
+            "General.methodNotImplemented.txt", logger);
+        return 0;
     }
 
 

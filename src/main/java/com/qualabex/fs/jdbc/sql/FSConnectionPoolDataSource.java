@@ -1,7 +1,9 @@
 package com.qualabex.fs.jdbc.sql;
 
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
+import java.util.logging.Logger;
 
 import javax.sql.ConnectionPoolDataSource;
 import javax.sql.PooledConnection;
@@ -43,5 +45,10 @@ public class FSConnectionPoolDataSource extends BaseDataSource implements Connec
 	{
 		// The value is only stored here; getLoginTimeout returns it.
 		loginTimeout = seconds;
+	}
+
+	public Logger getParentLogger() throws SQLFeatureNotSupportedException
+	{
+		throw new SQLFeatureNotSupportedException(LocalizedErrorHandler.getLocalizedError("General.methodNotImplemented.txt", new Object[] { "getParentLogger" }));
 	}
 }

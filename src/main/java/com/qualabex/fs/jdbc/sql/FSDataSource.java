@@ -3,7 +3,9 @@ package com.qualabex.fs.jdbc.sql;
 import java.io.Serializable;
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
+import java.util.logging.Logger;
 
 import javax.sql.DataSource;
 import javax.sql.XAConnection;
@@ -69,5 +71,25 @@ public class FSDataSource extends BaseDataSource implements Serializable,
 		}
 
 		return xaConnection;
+	}
+
+	@Override
+	public boolean isWrapperFor(Class<?> iface) throws SQLException
+	{
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", null);
+		return false;
+	}
+
+	@Override
+	public <T> T unwrap(Class<T> iface) throws SQLException
+	{
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", null);
+		return null;
+	}
+
+	@Override
+	public Logger getParentLogger() throws SQLFeatureNotSupportedException
+	{
+		throw new SQLFeatureNotSupportedException(LocalizedErrorHandler.getLocalizedError("General.methodNotImplemented.txt", new Object[] { "getParentLogger" }));
 	}
 }

@@ -12,6 +12,7 @@ import com.ralnoro.iom.SASIOMDefs.LongSeqHolder;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
+import java.sql.RowIdLifetime;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
 import java.sql.Types;
@@ -3403,5 +3404,131 @@ public class FSDatabaseMetaData implements DatabaseMetaData {
             logger.exit ("isCursorOperationDetected");
         }
         return result;
+    }
+
+    public RowIdLifetime getRowIdLifetime() throws SQLException {
+        if (AbstractLogger.isTrace) {
+            logger.entry ("getRowIdLifetime");
+        }
+
+        LocalizedErrorHandler.throwLocalizedException ("General.methodNotImplemented.txt",
+                new String [] {"getRowIdLifetime"},logger);
+
+        if (AbstractLogger.isTrace) {
+            logger.exit ("getRowIdLifetime");
+        }
+        return null;
+    }
+
+    public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException {
+        if (AbstractLogger.isTrace) {
+            logger.entry ("supportsStoredFunctionsUsingCallSyntax");
+        }
+
+        LocalizedErrorHandler.throwLocalizedException ("General.methodNotImplemented.txt",
+                new String [] {"supportsStoredFunctionsUsingCallSyntax"},logger);
+
+        if (AbstractLogger.isTrace) {
+            logger.exit ("supportsStoredFunctionsUsingCallSyntax");
+        }
+        return false;
+    }
+
+    public boolean autoCommitFailureClosesAllResultSets() throws SQLException {
+        if (AbstractLogger.isTrace) {
+            logger.entry ("autoCommitFailureClosesAllResultSets");
+        }
+
+        LocalizedErrorHandler.throwLocalizedException ("General.methodNotImplemented.txt",
+                new String [] {"autoCommitFailureClosesAllResultSets"},logger);
+
+        if (AbstractLogger.isTrace) {
+            logger.exit ("autoCommitFailureClosesAllResultSets");
+        }
+        return false;
+    }
+
+    public ResultSet getFunctions(String catalog, String schemaPattern, String functionNamePattern) throws SQLException {
+        if (AbstractLogger.isTrace) {
+            logger.entry ("getFunctions");
+        }
+
+        LocalizedErrorHandler.throwLocalizedException ("General.methodNotImplemented.txt",
+                new String [] {"getFunctions"},logger);
+
+        if (AbstractLogger.isTrace) {
+            logger.exit ("getFunctions");
+        }
+        return null;
+    }
+
+    public ResultSet getFunctionColumns(String catalog, String schemaPattern, String functionNamePattern, String columnNamePattern) throws SQLException {
+        if (AbstractLogger.isTrace) {
+            logger.entry ("getFunctionColumns");
+        }
+
+        LocalizedErrorHandler.throwLocalizedException ("General.methodNotImplemented.txt",
+                new String [] {"getFunctionColumns"},logger);
+
+        if (AbstractLogger.isTrace) {
+            logger.exit ("getFunctionColumns");
+        }
+        return null;
+    }
+
+    public ResultSet getPseudoColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException {
+        if (AbstractLogger.isTrace) {
+            logger.entry ("getPseudoColumns");
+        }
+
+        LocalizedErrorHandler.throwLocalizedException ("General.methodNotImplemented.txt",
+                new String [] {"getPseudoColumns"},logger);
+
+        if (AbstractLogger.isTrace) {
+            logger.exit ("getPseudoColumns");
+        }
+        return null;
+    }
+
+    public boolean generatedKeyAlwaysReturned() throws SQLException {
+        if (AbstractLogger.isTrace) {
+            logger.entry ("generatedKeyAlwaysReturned");
+        }
+
+        LocalizedErrorHandler.throwLocalizedException ("General.methodNotImplemented.txt",
+                new String [] {"generatedKeyAlwaysReturned"},logger);
+
+        if (AbstractLogger.isTrace) {
+            logger.exit ("generatedKeyAlwaysReturned");
+        }
+        return false;
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        if (AbstractLogger.isTrace) {
+            logger.entry ("isWrapperFor");
+        }
+
+        LocalizedErrorHandler.throwLocalizedException ("General.methodNotImplemented.txt",
+                new String [] {"isWrapperFor"},logger);
+
+        if (AbstractLogger.isTrace) {
+            logger.exit ("isWrapperFor");
+        }
+        return false;
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        if (AbstractLogger.isTrace) {
+            logger.entry ("unwrap");
+        }
+
+        LocalizedErrorHandler.throwLocalizedException ("General.methodNotImplemented.txt",
+                new String [] {"unwrap"},logger);
+
+        if (AbstractLogger.isTrace) {
+            logger.exit ("unwrap");
+        }
+        return null;
     }
 }

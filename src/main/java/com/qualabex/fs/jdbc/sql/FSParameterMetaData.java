@@ -252,4 +252,20 @@ public class FSParameterMetaData implements ParameterMetaData
 					new Integer(parameterCounter) }, logger);
 		}
 	}
+
+	@Override
+	public boolean isWrapperFor(Class<?> iface)
+		throws SQLException
+	{
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+		return false;
+	}
+
+	@Override
+	public <T> T unwrap(Class<T> iface)
+		throws SQLException
+	{
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+		return null;
+	}
 }

@@ -13,6 +13,7 @@ import java.util.Properties;
 import javax.sql.ConnectionEvent;
 import javax.sql.ConnectionEventListener;
 import javax.sql.PooledConnection;
+import javax.sql.StatementEventListener;
 
 /**
  * This class implements standard Java interfaces used to set up connection
@@ -174,4 +175,13 @@ public class FSPooledConnection implements PooledConnection
 
 		if (AbstractLogger.isTrace) logger.exit(method);
 	}
+
+	/**
+	 * Statement events are not sent, so the listener is not kept.
+	 */
+	public void addStatementEventListener(StatementEventListener listener)
+	{}
+
+	public void removeStatementEventListener(StatementEventListener listener)
+	{}
 }

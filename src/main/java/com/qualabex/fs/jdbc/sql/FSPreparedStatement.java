@@ -29,12 +29,15 @@ import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.DataTruncation;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
+import java.sql.SQLXML;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.sql.Types;
@@ -1514,5 +1517,95 @@ public class FSPreparedStatement extends FSStatement implements PreparedStatemen
 				_PARAMETER_INFO_ARRAY[x].setBindRequired(true);
 			}
 		}
+	}
+
+	public synchronized void setAsciiStream(int index, InputStream value) throws SQLException {
+		validateParameterIndex(index);
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void setAsciiStream(int index, InputStream value, long length) throws SQLException {
+		validateParameterIndex(index);
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void setBinaryStream(int index, InputStream value) throws SQLException {
+		validateParameterIndex(index);
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void setBinaryStream(int index, InputStream value, long length) throws SQLException {
+		validateParameterIndex(index);
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void setCharacterStream(int index, Reader reader) throws SQLException {
+		validateParameterIndex(index);
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void setCharacterStream(int index, Reader reader, long length) throws SQLException {
+		validateParameterIndex(index);
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void setNCharacterStream(int index, Reader value) throws SQLException {
+		validateParameterIndex(index);
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void setNCharacterStream(int index, Reader value, long length) throws SQLException {
+		validateParameterIndex(index);
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void setBlob(int index, InputStream value) throws SQLException {
+		validateParameterIndex(index);
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void setBlob(int index, InputStream value, long length) throws SQLException {
+		validateParameterIndex(index);
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void setClob(int index, Reader reader) throws SQLException {
+		validateParameterIndex(index);
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void setClob(int index, Reader reader, long length) throws SQLException {
+		validateParameterIndex(index);
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void setNClob(int index, NClob value) throws SQLException {
+		validateParameterIndex(index);
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void setNClob(int index, Reader reader) throws SQLException {
+		validateParameterIndex(index);
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void setNClob(int index, Reader reader, long length) throws SQLException {
+		validateParameterIndex(index);
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void setNString(int index, String value) throws SQLException {
+		validateParameterIndex(index);
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void setRowId(int index, RowId value) throws SQLException {
+		validateParameterIndex(index);
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void setSQLXML(int index, SQLXML value) throws SQLException {
+		validateParameterIndex(index);
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
 	}
 }

@@ -20,11 +20,14 @@ import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Statement;
 import java.sql.Time;
 import java.sql.Timestamp;
@@ -214,8 +217,8 @@ public class FSResultSet implements ResultSet {
 	}
 
 	/**
-	 * Warnings from the cache are appended after those already held here, so one chain builds up
-	 * until clearWarnings is called.
+	 * The cache's warning chain is taken over once; warnings the cache adds later join that same
+	 * chain, so it is not appended again (which would make a cycle). clearWarnings clears both.
 	 */
 	public SQLWarning getWarnings() throws SQLException {
 		if (isClosed) {
@@ -227,8 +230,6 @@ public class FSResultSet implements ResultSet {
 
 		if (sqlWarnings == null) {
 			sqlWarnings = warnings;
-		} else {
-			sqlWarnings.setNextWarning(warnings);
 		}
 		return sqlWarnings;
 	}
@@ -1671,5 +1672,333 @@ public class FSResultSet implements ResultSet {
 	public synchronized void populateCache(ArrayList<Row> rowList)
 			throws SQLException {
 		abstractRowCache.populateCache(rowList);
+	}
+
+	public boolean isClosed() throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+
+		return false;
+	}
+
+	public int getHoldability() throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+
+		return 0;
+	}
+
+	public Reader getNCharacterStream(int index) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+
+		return null;
+	}
+
+	public NClob getNClob(int index) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+
+		return null;
+	}
+
+	public String getNString(int index) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+
+		return null;
+	}
+
+	public <T> T getObject(int index, Class<T> type) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+
+		return null;
+	}
+
+	public RowId getRowId(int index) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+
+		return null;
+	}
+
+	public SQLXML getSQLXML(int index) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+
+		return null;
+	}
+
+	public Reader getNCharacterStream(String columnName) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+
+		return null;
+	}
+
+	public NClob getNClob(String columnName) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+
+		return null;
+	}
+
+	public String getNString(String columnName) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+
+		return null;
+	}
+
+	public <T> T getObject(String columnName, Class<T> type) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+
+		return null;
+	}
+
+	public RowId getRowId(String columnName) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+
+		return null;
+	}
+
+	public SQLXML getSQLXML(String columnName) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+
+		return null;
+	}
+
+	public synchronized void updateAsciiStream(int index, InputStream value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateAsciiStream(int index, InputStream value, long length)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateBinaryStream(int index, InputStream value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateBinaryStream(int index, InputStream value, long length)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateBlob(int index, InputStream value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateBlob(int index, InputStream value, long length)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateCharacterStream(int index, Reader value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateCharacterStream(int index, Reader value, long length)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateClob(int index, Reader value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateClob(int index, Reader value, long length)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateNCharacterStream(int index, Reader value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateNCharacterStream(int index, Reader value, long length)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateNClob(int index, Reader value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateNClob(int index, Reader value, long length)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateNClob(int index, NClob value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateNString(int index, String value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateRowId(int index, RowId value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateSQLXML(int index, SQLXML value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateAsciiStream(String columnName, InputStream value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateAsciiStream(String columnName, InputStream value, long length)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateBinaryStream(String columnName, InputStream value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateBinaryStream(String columnName, InputStream value, long length)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateBlob(String columnName, InputStream value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateBlob(String columnName, InputStream value, long length)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateCharacterStream(String columnName, Reader value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateCharacterStream(String columnName, Reader value, long length)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateClob(String columnName, Reader value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateClob(String columnName, Reader value, long length)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateNCharacterStream(String columnName, Reader value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateNCharacterStream(String columnName, Reader value, long length)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateNClob(String columnName, Reader value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateNClob(String columnName, Reader value, long length)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateNClob(String columnName, NClob value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateNString(String columnName, String value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateRowId(String columnName, RowId value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public synchronized void updateSQLXML(String columnName, SQLXML value)
+			throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+	}
+
+	public boolean isWrapperFor(Class<?> iface) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+
+		return false;
+	}
+
+	public <T> T unwrap(Class<T> iface) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException(
+				"General.methodNotImplemented.txt", logger);
+
+		return null;
 	}
 }

@@ -13,16 +13,20 @@ import com.ralnoro.tkts.TKTSDriver;
 import java.io.InputStream;
 import java.io.Reader;
 import java.math.BigDecimal;
+import java.net.URL;
 import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
+import java.sql.NClob;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
+import java.sql.SQLXML;
 import java.sql.Types;
 import java.util.Calendar;
 import java.util.List;
@@ -691,6 +695,234 @@ public class FSRowSet extends FSResultSet implements RowSet,RowSetInternal {
 		}
 
 		return parmCount;
+	}
+
+	public void setAsciiStream(int index, InputStream value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setBinaryStream(int index, InputStream value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setBlob(int index, InputStream value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setBlob(int index, InputStream value, long length) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setCharacterStream(int index, Reader value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setClob(int index, Reader value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setClob(int index, Reader value, long length) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setNCharacterStream(int index, Reader value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setNCharacterStream(int index, Reader value, long length) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setNClob(int index, NClob value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setNClob(int index, Reader value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setNClob(int index, Reader value, long length) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setNString(int index, String value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setRowId(int index, RowId value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setSQLXML(int index, SQLXML value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setURL(int index, URL value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setAsciiStream(String parameterName, InputStream value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setAsciiStream(String parameterName, InputStream value, int length) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setBigDecimal(String parameterName, BigDecimal value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setBinaryStream(String parameterName, InputStream value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setBinaryStream(String parameterName, InputStream value, int length) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setBlob(String parameterName, Blob value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setBlob(String parameterName, InputStream value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setBlob(String parameterName, InputStream value, long length) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setBoolean(String parameterName, boolean value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setByte(String parameterName, byte value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setBytes(String parameterName, byte[] value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setCharacterStream(String parameterName, Reader value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setCharacterStream(String parameterName, Reader value, int length) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setClob(String parameterName, Clob value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setClob(String parameterName, Reader value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setClob(String parameterName, Reader value, long length) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setDate(String parameterName, java.sql.Date value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setDate(String parameterName, java.sql.Date value, Calendar calendar) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setDouble(String parameterName, double value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setFloat(String parameterName, float value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setInt(String parameterName, int value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setLong(String parameterName, long value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setNCharacterStream(String parameterName, Reader value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setNCharacterStream(String parameterName, Reader value, long length) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setNClob(String parameterName, NClob value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setNClob(String parameterName, Reader value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setNClob(String parameterName, Reader value, long length) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setNString(String parameterName, String value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setNull(String parameterName, int sqlType) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setNull(String parameterName, int sqlType, String typeName) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setObject(String parameterName, Object value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setObject(String parameterName, Object value, int targetSqlType) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setObject(String parameterName, Object value, int targetSqlType, int scale) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setRowId(String parameterName, RowId value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setSQLXML(String parameterName, SQLXML value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setShort(String parameterName, short value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setString(String parameterName, String value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setTime(String parameterName, java.sql.Time value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setTime(String parameterName, java.sql.Time value, Calendar calendar) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setTimestamp(String parameterName, java.sql.Timestamp value) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
+	}
+
+	public void setTimestamp(String parameterName, java.sql.Timestamp value, Calendar calendar) throws SQLException {
+		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt",logger);
 	}
 
 }

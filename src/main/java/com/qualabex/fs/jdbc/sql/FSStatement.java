@@ -1174,4 +1174,64 @@ public class FSStatement implements java.sql.Statement {
     public boolean getThrowException () {
         return fsConnection.getThrowException ();
     }
+
+    // JDBC 4 Interface APIs
+    public void closeOnCompletion () throws SQLException {
+        final String method = "closeOnCompletion";
+
+        closedCheck ();
+        LocalizedErrorHandler.throwLocalizedException ("General.methodNotImplemented.txt", new String[] { method }, logger);
+    }
+
+    public boolean isCloseOnCompletion () throws SQLException {
+        final String method = "isCloseOnCompletion";
+
+        closedCheck ();
+        LocalizedErrorHandler.throwLocalizedException ("General.methodNotImplemented.txt", new String[] { method }, logger);
+
+        return false;
+    }
+
+    public boolean isClosed () throws SQLException {
+        final String method = "isClosed";
+
+        closedCheck ();
+        LocalizedErrorHandler.throwLocalizedException ("General.methodNotImplemented.txt", new String[] { method }, logger);
+
+        return false;
+    }
+
+    public boolean isPoolable () throws SQLException {
+        final String method = "isPoolable";
+
+        closedCheck ();
+        LocalizedErrorHandler.throwLocalizedException ("General.methodNotImplemented.txt", new String[] { method }, logger);
+
+        return false;
+    }
+
+    public void setPoolable (final boolean poolable) throws SQLException {
+        final String method = "setPoolable";
+
+        closedCheck ();
+        LocalizedErrorHandler.throwLocalizedException ("General.methodNotImplemented.txt", new String[] { method }, logger);
+    }
+
+    public boolean isWrapperFor (final Class<?> iface) throws SQLException {
+        final String method = "isWrapperFor";
+
+        closedCheck ();
+        LocalizedErrorHandler.throwLocalizedException ("General.methodNotImplemented.txt", new String[] { method }, logger);
+
+        return false;
+    }
+
+    public <T> T unwrap (final Class<T> iface) throws SQLException {
+        final String method = "unwrap";
+
+        closedCheck ();
+        LocalizedErrorHandler.throwLocalizedException ("General.methodNotImplemented.txt", new String[] { method }, logger);
+
+        return null;
+    }
 }

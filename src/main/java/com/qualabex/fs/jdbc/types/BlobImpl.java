@@ -486,4 +486,21 @@ public class BlobImpl implements Blob
         return loc;
     }
 
+    public void free()
+        throws SQLException
+    {
+        LocalizedErrorHandler.throwLocalizedException(
+            "General.methodNotImplemented.txt",
+            m_logger);
+    }
+
+    public InputStream getBinaryStream(long pos, long length)
+        throws SQLException
+    {
+        LocalizedErrorHandler.throwLocalizedException(
+            "General.methodNotImplemented.txt",
+            m_logger);
+        return null;
+    }
+
 }

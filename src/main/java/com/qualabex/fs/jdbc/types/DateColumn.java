@@ -38,9 +38,10 @@ public class DateColumn extends AbstractColumn
     public synchronized Date getDate(Calendar cal)
     {
         if(data != null){
-            // The calendar is applied to the stored Date object itself, and that object is
-            // returned.
-            UtilityFunctions.applyCalendar((Date)data,cal);
+            // The calendar is applied to a copy, so the stored Date object is left unchanged.
+            Date date = (Date)((Date)data).clone();
+            UtilityFunctions.applyCalendar(date,cal);
+            return date;
         }
         return (Date) data;
     }

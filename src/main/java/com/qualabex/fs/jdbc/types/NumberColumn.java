@@ -106,9 +106,12 @@ public class NumberColumn extends AbstractColumn
     		return 0;
 
     	if (!(data instanceof Double))
-    		isValidBigDecimalConversion(
+    		validateDataTypeConversion(
     			BIGDECIMAL_MIN_VALUE_OF_DOUBLE,
-    			BIGDECIMAL_MAX_VALUE_OF_DOUBLE);
+    			BIGDECIMAL_MAX_VALUE_OF_DOUBLE,
+    			-Double.MAX_VALUE,
+    			Double.MAX_VALUE,
+    			"Double"); //$NON-NLS-1$
 
         return ((Number)data).doubleValue();
     }
@@ -137,9 +140,12 @@ public class NumberColumn extends AbstractColumn
     	   }
 
     	if (!(data instanceof Float))
-    		isValidBigDecimalConversion(
+    		validateDataTypeConversion(
     			BIGDECIMAL_MIN_VALUE_OF_FLOAT,
-    			BIGDECIMAL_MAX_VALUE_OF_FLOAT);
+    			BIGDECIMAL_MAX_VALUE_OF_FLOAT,
+    			-Float.MAX_VALUE,
+    			Float.MAX_VALUE,
+    			"Float"); //$NON-NLS-1$
 
         return ((Number)data).floatValue();
     }

@@ -33,12 +33,16 @@ public class TimeColumn
     }
     
     /**
-     * The calendar is applied to the stored Time object itself, not to a copy.
+     * The calendar is applied to a copy, so the stored Time object is left unchanged.
      */
     public synchronized Time getTime(Calendar cal)
     {
     	if (data != null)
-    		UtilityFunctions.applyCalendar((Time)data, cal);
+    	{
+    		Time time = (Time)((Time)data).clone();
+    		UtilityFunctions.applyCalendar(time, cal);
+    		return time;
+    	}
     
         return (Time)data;
     }

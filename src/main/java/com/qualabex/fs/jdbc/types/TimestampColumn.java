@@ -102,13 +102,17 @@ public class TimestampColumn
     }
     
     /**
-     * Unlike getTime and getDate with a calendar, this applies the calendar to the stored
-     * Timestamp itself.
+     * Like getTime and getDate with a calendar, this applies the calendar to a copy, so the
+     * stored Timestamp is left unchanged.
      */
     public synchronized Timestamp getTimestamp(Calendar cal)
     {
     	if (data != null)
-    		UtilityFunctions.applyCalendar((Timestamp)data, cal);
+    	{
+    		Timestamp timestamp = (Timestamp)((Timestamp)data).clone();
+    		UtilityFunctions.applyCalendar(timestamp, cal);
+    		return timestamp;
+    	}
     
         return (Timestamp)data;
     }

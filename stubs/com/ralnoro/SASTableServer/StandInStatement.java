@@ -1,0 +1,793 @@
+/*
+ * Stand-in for the table server, which cannot be had here: a statement. It does its SQL work
+ * through JDBC on the H2 connection of its StandInConnection.
+ */
+package com.ralnoro.SASTableServer;
+
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.SQLWarning;
+import java.sql.Types;
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.SortedSet;
+import java.util.TreeSet;
+
+import com.qualabex.fs.jdbc.util.CharSetUtil;
+import com.ralnoro.iom.SASIOMDefs.AnySeqHolder;
+import com.ralnoro.iom.SASIOMDefs.LongLongSeqHolder;
+import com.ralnoro.iom.SASIOMDefs.LongSeqHelper;
+import com.ralnoro.iom.SASIOMDefs.LongSeqHolder;
+import com.ralnoro.iom.SASIOMDefs.OctetSeqHolder;
+import com.ralnoro.iom.SASIOMDefs.StringSeqHelper;
+import com.ralnoro.iom.SASIOMDefs.StringSeqHolder;
+import com.ralnoro.iom.SASIOMDefs.VariableArray2dOfLongHolder;
+
+import org.omg.CORBA.Any;
+import org.omg.CORBA.AnyHolder;
+import org.omg.CORBA.IntHolder;
+import org.omg.CORBA.LongHolder;
+import org.omg.CORBA.NO_IMPLEMENT;
+import org.omg.CORBA.TCKind;
+
+/**
+ * PrepareWithNumResultCols prepares the SQL on H2; Execute2 runs it, and a query's rows are read
+ * whole into the current result (StandInResult), which the fetch operations then page through in
+ * rowsets of attribute 27 rows. Diagnostic records stay until the next call other than
+ * GetDiagRecs. Operations that no job calls throw NO_IMPLEMENT.
+ */
+public class StandInStatement implements IStatement_1_2Operations
+{
+	private static final int SUCCESS_WITH_INFO = -2130708479;
+	private static final int ERROR = -2130708478;
+	private static final int NO_DATA = -2130708476;
+	private static long lastId;
+
+	private final long id;
+	private final StandInConnection connection;
+	private final StandInDiagnostics diagnostics = new StandInDiagnostics();
+	/** Statement attributes as set: Long or String, by attribute number. */
+	private final Map<Integer, Object> attributes = new HashMap<Integer, Object>();
+	/** Column numbers bound by BindCols; the old FetchScroll sends these. */
+	private final SortedSet<Integer> boundColumns = new TreeSet<Integer>();
+	private PreparedStatement prepared;
+	/** The columns the prepared statement returns (none for a non-query). */
+	private List<StandInResult.Column> preparedColumns = Collections.emptyList();
+	private StandInResult result;
+	private long rowCount = -1;
+
+	public StandInStatement(StandInConnection connection)
+	{
+		this.connection = connection;
+		synchronized (StandInStatement.class)
+		{
+			id = ++lastId;
+		}
+	}
+
+	/** Makes result the current one, e.g. the rows of a catalog operation. */
+	void open(StandInResult result)
+	{
+		this.result = result;
+	}
+
+	public long Id()
+	{
+		return id;
+	}
+
+	public IConnection Parent()
+	{
+		return connection;
+	}
+
+	private long number(int attribute)
+	{
+		if (attribute == 14)
+			return result == null ? 0 : result.rowsetTop();
+		Object value = attributes.get(attribute);
+		if (value instanceof Number)
+			return ((Number) value).longValue();
+		switch (attribute)
+		{
+		case 27: // rowset size
+			return 100;
+		case 7: // concurrency: read only
+		case 22: // parameter set size
+			return 1;
+		case 20012: // character encoding id
+			return CharSetUtil.getNativeEncoding(Charset.defaultCharset().name());
+		default: // 1 max rows and 3 max field size: no limit
+			return 0;
+		}
+	}
+
+	/** The indicator says the type: -9 long long, -5 (or -6) long, 0 or more a string. */
+	public void GetAttr(int attr, int indicator, AnyHolder val, IntHolder rc)
+	{
+		diagnostics.clear();
+		Any value = StandInObject.orb().create_any();
+		if (indicator == -9)
+			value.insert_longlong(number(attr));
+		else if (indicator < 0)
+			value.insert_long((int) number(attr));
+		else
+			value.insert_string(attributes.containsKey(attr) ? attributes.get(attr).toString() : "");
+		val.value = value;
+		rc.value = 0;
+	}
+
+	public void SetAttr(int attr, int indicator, Any param, IntHolder rc)
+	{
+		diagnostics.clear();
+		switch (param.type().kind().value())
+		{
+		case TCKind._tk_longlong:
+			attributes.put(attr, param.extract_longlong());
+			break;
+		case TCKind._tk_string:
+			attributes.put(attr, param.extract_string());
+			break;
+		default:
+			attributes.put(attr, (long) param.extract_long());
+		}
+		rc.value = 0;
+	}
+
+	public int PrepareWithNumResultCols(String sql) throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		try
+		{
+			unprepare();
+			prepared = connection.jdbc().prepareStatement(sql);
+			ResultSetMetaData meta = prepared.getMetaData();
+			if (meta != null)
+				preparedColumns = StandInResult.columns(meta);
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		return preparedColumns.size();
+	}
+
+	private void unprepare() throws SQLException
+	{
+		result = null;
+		rowCount = -1;
+		preparedColumns = Collections.emptyList();
+		if (prepared != null)
+			prepared.close();
+		prepared = null;
+	}
+
+	/**
+	 * The parameter sets in the packed input buffer, one array of values each. A buffer of at most
+	 * its 4-byte size (a plain statement sends none at all) holds one set without values; the
+	 * parser of parameter entries belongs here.
+	 */
+	private List<Object[]> parameterSets(byte[] packedInputBuffer, byte[] paramOperations)
+	{
+		if (packedInputBuffer.length <= 4)
+			return Collections.singletonList(new Object[0]);
+		throw new NO_IMPLEMENT("parameters");
+	}
+
+	/**
+	 * Runs the prepared statement once per parameter set. Out: paramsProcessed, outputParams
+	 * (empty), paramStatus (0 per set), rowCount (the update count, -1 for a query), rc.
+	 */
+	public void Execute2(byte[] packedInputBuffer, byte[] paramOperations, IntHolder paramsProcessed,
+			OctetSeqHolder outputParams, OctetSeqHolder paramStatus, LongHolder rowCnt, IntHolder rc) throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		if (prepared == null)
+			throw diagnostics.error(new SQLException("No statement is prepared", "HY010"));
+		List<Object[]> sets = parameterSets(packedInputBuffer, paramOperations);
+		result = null;
+		rowCount = -1;
+		rc.value = 0;
+		try
+		{
+			for (int i = 0; i < sets.size(); i++)
+			{
+				if (prepared.execute())
+				{
+					ResultSet rs = prepared.getResultSet();
+					open(new StandInResult(rs, (int) number(1), (int) number(3)));
+					rs.close();
+				}
+				else
+					rowCount = Math.max(rowCount, 0) + prepared.getLargeUpdateCount();
+				SQLWarning warning = prepared.getWarnings();
+				if (warning != null)
+				{
+					diagnostics.addWarnings(warning);
+					prepared.clearWarnings();
+					rc.value = SUCCESS_WITH_INFO;
+				}
+			}
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		paramsProcessed.value = sets.size();
+		outputParams.value = new byte[0];
+		paramStatus.value = new byte[sets.size()];
+		rowCnt.value = rowCount;
+	}
+
+	public long RowCount(IntHolder rc)
+	{
+		diagnostics.clear();
+		rc.value = 0;
+		return rowCount;
+	}
+
+	/** The columns asked for: colNums, or with none given column 0 (the bookmark) and every column. */
+	private List<StandInResult.Column> columns(int[] colNums)
+	{
+		List<StandInResult.Column> all = result != null ? result.columns() : preparedColumns;
+		if (colNums.length == 0)
+		{
+			List<StandInResult.Column> columns = new ArrayList<StandInResult.Column>();
+			columns.add(StandInResult.BOOKMARK);
+			columns.addAll(all);
+			return columns;
+		}
+		List<StandInResult.Column> columns = new ArrayList<StandInResult.Column>();
+		for (int n : colNums)
+			columns.add(all.get(n - 1));
+		return columns;
+	}
+
+	/** attrs[k] answers fieldId[k] for every column: a StringSeq for names, else a LongSeq. */
+	public void ColAttributes(int[] colNums, int[] fieldIds, int[] indicators, AnySeqHolder attrs,
+			VariableArray2dOfLongHolder attrLens, IntHolder rc)
+	{
+		diagnostics.clear();
+		List<StandInResult.Column> columns = columns(colNums);
+		int cei = (int) number(20012);
+		attrs.value = new Any[fieldIds.length];
+		attrLens.value = new int[fieldIds.length][columns.size()];
+		for (int k = 0; k < fieldIds.length; k++)
+		{
+			attrs.value[k] = StandInObject.orb().create_any();
+			int fieldId = fieldIds[k];
+			if (fieldId == 14 || fieldId == 15 || fieldId == 16 || fieldId == 17 || fieldId == 18 || fieldId == 1011)
+			{
+				String[] values = new String[columns.size()];
+				for (int c = 0; c < values.length; c++)
+					values[c] = columns.get(c).text(fieldId);
+				StringSeqHelper.insert(attrs.value[k], values);
+			}
+			else
+			{
+				int[] values = new int[columns.size()];
+				for (int c = 0; c < values.length; c++)
+					values[c] = columns.get(c).number(fieldId, cei);
+				LongSeqHelper.insert(attrs.value[k], values);
+			}
+		}
+		rc.value = 0;
+	}
+
+	/** In the driver's order: names, SQL types, sizes, decimal digits, nullables, rcs. */
+	public void DescribeCols(int[] colNums, StringSeqHolder names, LongSeqHolder sqlTypes, LongLongSeqHolder colSizes,
+			LongSeqHolder decimalDigits, LongSeqHolder nullables, LongSeqHolder rcs)
+	{
+		diagnostics.clear();
+		List<StandInResult.Column> columns = columns(colNums);
+		int n = columns.size();
+		names.value = new String[n];
+		sqlTypes.value = new int[n];
+		colSizes.value = new long[n];
+		decimalDigits.value = new int[n];
+		nullables.value = new int[n];
+		rcs.value = new int[n];
+		for (int c = 0; c < n; c++)
+		{
+			names.value[c] = columns.get(c).label;
+			sqlTypes.value[c] = columns.get(c).sqlType;
+			colSizes.value[c] = columns.get(c).precision;
+			decimalDigits.value[c] = columns.get(c).scale;
+			nullables.value[c] = columns.get(c).nullable;
+		}
+	}
+
+	/** Bind direction 100 unbinds a column; the rows FetchScroll2 packs do not depend on binding. */
+	public void BindCols(int[] colNums, int[] cTypes, String[] formats, int[] lengths, int[] bindDirections,
+			LongSeqHolder colStatus, IntHolder rc)
+	{
+		diagnostics.clear();
+		for (int i = 0; i < colNums.length; i++)
+		{
+			if (bindDirections[i] == 100)
+				boundColumns.remove(colNums[i]);
+			else
+				boundColumns.add(colNums[i]);
+		}
+		colStatus.value = new int[colNums.length];
+		rc.value = 0;
+	}
+
+	private StandInResult cursor() throws TKTS_ERROR
+	{
+		if (result == null)
+			throw diagnostics.error(new SQLException("No cursor is open", "24000"));
+		return result;
+	}
+
+	private int rowsetSize()
+	{
+		return (int) Math.max(1, number(27));
+	}
+
+	/**
+	 * The rc of a fetch of these rows: NO_DATA for none; SUCCESS_WITH_INFO with a 01S07 record
+	 * (fractional truncation) when a TIME value has a fraction of a second, which the fetch
+	 * layouts cannot carry; else 0.
+	 */
+	private int fetched(List<Object[]> rows)
+	{
+		if (rows.isEmpty())
+			return NO_DATA;
+		for (int c = 0; c < result.columns().size(); c++)
+			for (Object[] row : rows)
+				if (result.columns().get(c).sqlType == Types.TIME && row[c] != null && ((LocalTime) row[c]).getNano() != 0)
+				{
+					diagnostics.addWarnings(new SQLWarning("Fractional truncation", "01S07"));
+					return SUCCESS_WITH_INFO;
+				}
+		return 0;
+	}
+
+	/** Out: rowsFetched, one status byte 0 per row, the packed rows; past either end rc NO_DATA and no rows. */
+	public void FetchScroll2(int orientation, long offset, byte[] bookmark, IntHolder rowsFetched,
+			OctetSeqHolder rowStatus, OctetSeqHolder rowBuffer, IntHolder rc) throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		try
+		{
+			List<Object[]> rows = cursor().fetch(orientation, offset, rowsetSize());
+			rowBuffer.value = rows.isEmpty() ? new byte[0]
+					: StandInRowPacker.packed(result.columns(), rows, CharSetUtil.getJavaCharacterSet((int) number(20012)));
+			rowsFetched.value = rows.size();
+			rowStatus.value = new byte[rows.size()];
+			rc.value = fetched(rows);
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		catch (UnsupportedEncodingException e)
+		{
+			throw diagnostics.error(new SQLException(e.getMessage(), "HY000"));
+		}
+	}
+
+	/** Like FetchScroll2, with one Any per bound non-LONG column (every one when none is bound). */
+	public void FetchScroll(int orientation, long offset, byte[] bookmark, AnySeqHolder data,
+			VariableArray2dOfLongHolder lenOrInd, OctetSeqHolder rowStatus, IntHolder rc) throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		try
+		{
+			List<Object[]> rows = cursor().fetch(orientation, offset, rowsetSize());
+			List<Integer> ordinals = new ArrayList<Integer>();
+			for (int c = 1; c <= result.columns().size(); c++)
+				if ((boundColumns.isEmpty() || boundColumns.contains(c)) && !result.columns().get(c - 1).isLong())
+					ordinals.add(c);
+			lenOrInd.value = new int[ordinals.size()][];
+			data.value = StandInRowPacker.anys(result.columns(), ordinals, rows, lenOrInd.value);
+			rowStatus.value = new byte[rows.size()];
+			rc.value = fetched(rows);
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+	}
+
+	public void CloseCursor(IntHolder rc)
+	{
+		diagnostics.clear();
+		result = null;
+		rc.value = 0;
+	}
+
+	/** 0 closes the cursor, 1 drops the statement, 2 unbinds the columns, 101 unprepares. */
+	private int free(int option)
+	{
+		try
+		{
+			switch (option)
+			{
+			case 0:
+				result = null;
+				break;
+			case 1:
+			case 101:
+				unprepare();
+				break;
+			case 2:
+				boundColumns.clear();
+				break;
+			}
+		}
+		catch (SQLException e)
+		{
+			diagnostics.add(e);
+			return ERROR;
+		}
+		return 0;
+	}
+
+	public void FreeStmt(int option, IntHolder rc)
+	{
+		diagnostics.clear();
+		rc.value = free(option);
+	}
+
+	public void FreeStmtArray(int[] options, LongSeqHolder rcs)
+	{
+		diagnostics.clear();
+		rcs.value = new int[options.length];
+		for (int i = 0; i < options.length; i++)
+			rcs.value[i] = free(options[i]);
+	}
+
+	/** May run while another thread is inside a call on this statement, so it leaves the records alone. */
+	public void Cancel(IntHolder rc) throws TKTS_ERROR
+	{
+		PreparedStatement running = prepared;
+		try
+		{
+			if (running != null)
+				running.cancel();
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		rc.value = 0;
+	}
+
+	public void Close() throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		boundColumns.clear();
+		try
+		{
+			unprepare();
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+	}
+
+	public void GetDiagRecs(int[] recNumbers, StringSeqHolder sqlStates, LongSeqHolder nativeCodes,
+			StringSeqHolder messageText, LongSeqHolder rc)
+	{
+		diagnostics.GetDiagRecs(recNumbers, sqlStates, nativeCodes, messageText, rc);
+	}
+
+	// Operations that no job calls yet.
+
+	public void Add(int nNumRows, Any[] values, int[][] lenOrInd, int[] rowOperations, int nLockType,
+			AnySeqHolder bookmarks, LongSeqHolder bookmarksLenOrInd, OctetSeqHolder lockHandles, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void BindParameters(int[] paramNumbers, int[] vtype, int[] ptype, int[] plen, int[] pscale,
+			int[] pbindstype, LongSeqHolder ptypesUsed, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void BulkOpsAdd(Any[] values, int[][] lenOrInd, AnySeqHolder bookmarks, LongSeqHolder bookmarksLenOrInd,
+			OctetSeqHolder lockHandles, IntHolder nSuccess, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void ColAttributesFlat(int[] col_num, int[] fieldId, int[] charlen, AnySeqHolder attrs,
+			LongSeqHolder attrLens, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void ColumnPrivileges(String cat_name, String schem_name, String tbl_name, String col_name, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void Columns(String cat_name, String schem_name, String tbl_name, String col_name, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void ColumnStatistics(String catalog, String owner, String table, String[] columns,
+			int bestRowIdentifierScope, int dynamicColumns, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void Delete(int rowNumber, int nNumRows, int[] rowOperations, int nLockType, OctetSeqHolder lockHandles,
+			IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void DeleteByBookmark(Any[] bookmarks, int[] bookmarksLenOrInd, OctetSeqHolder lockHandles,
+			IntHolder nSuccess, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void DescribeParam(int paramNumber, IntHolder dataType, LongHolder parameterSize, IntHolder decimalDigits,
+			IntHolder nullable, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void DescribeParams(int[] paramNumbers, LongSeqHolder type, LongLongSeqHolder prec, LongSeqHolder scale,
+			LongSeqHolder nullable, LongSeqHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void ExecDirect(String szSqlString, Any[] inArgs, int[][] argsLenOrInd, int[] bindingTypes,
+			AnySeqHolder outArgs, VariableArray2dOfLongHolder outArgsLens, IntHolder nArgs, OctetSeqHolder recs,
+			IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void ExecDirectWithRowCount(String szSqlString, Any[] inArgs, int[][] argsLenOrInd, int[] bindingTypes,
+			AnySeqHolder outArgs, VariableArray2dOfLongHolder outLens, IntHolder nArgs, OctetSeqHolder recs,
+			LongHolder nRows)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void Execute(Any[] inArgs, int[][] argsLenOrInd, int[] bindingTypes, AnySeqHolder outArgs,
+			VariableArray2dOfLongHolder outArgsLens, IntHolder nArgs, OctetSeqHolder recs, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void ExecuteWithRowCount(Any[] inArgs, int[][] argsLenOrInd, int[] bindingTypes, AnySeqHolder outArgs,
+			VariableArray2dOfLongHolder outLens, IntHolder nArgs, OctetSeqHolder recs, LongHolder nRows)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void Fetch(AnySeqHolder outArgs, VariableArray2dOfLongHolder outLens, OctetSeqHolder rows, IntHolder nRows)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void FetchByBookmark(Any[] bookmarks, int[] bookmarksLenOrInd, AnySeqHolder outArgs,
+			VariableArray2dOfLongHolder outLens, OctetSeqHolder lockHandles, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void ForeignKeys(String pr_catname, String pr_schemaname, String pr_tablename, String ft_catname,
+			String ft_schemaname, String ft_tablename, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void GetAttrs(int[] nAttrCodes, int[] flen, AnySeqHolder vals, LongSeqHolder rcs)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void GetData(int col_num, int targType, int offset, int bufLen, AnyHolder value, IntHolder lenOrInd,
+			IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void GetDiagFields(int[] recNumbers, int[] diagIdentifiers, int[] maxStringLengths, AnySeqHolder diagInfo,
+			VariableArray2dOfLongHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void GetTypeInformation(int dataType, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void MoreResults(IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public int NumParams(IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public int NumResultCols(IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public int ParamData(IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void Position(int rowNumber, int nNumRows, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void Prepare(String szSqlString, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void PrimaryKeys(String cat_name, String schem_name, String tbl_name, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void ProcedureColumns(String cat_name, String schem_name, String proc_name, String col_name, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void Procedures(String cat_name, String schem_name, String proc_name, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void PutData(Any data, int strLenOrInd, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void Refresh(int rowNumber, int nNumRows, int nLockType, AnySeqHolder bookmarks,
+			VariableArray2dOfLongHolder bookmarksLenOrInd, OctetSeqHolder lockHandles, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void SetAttrs(int[] nAttrCodes, int[] nParamTypes, Any[] params, LongSeqHolder rcs)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void SpecialColumns(int colType, String cat_name, String schema_name, String table_name, int scope,
+			int nullable, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void Statistics(String cat_name, String schema_name, String table_name, int unique, int maxPages,
+			IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void TablePrivileges(String cat_name, String schem_name, String tbl_name, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void Tables(String cat_name, String schem_name, String tbl_name, String table_type, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void Update(int rowNumber, Any[] values, int[][] lenOrInd, int[] rowOperations, int nLockType,
+			OctetSeqHolder rowLocks, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void UpdateByBookmark(Any[] values, int[][] lenOrInd, OctetSeqHolder lockHandles, IntHolder nSuccess,
+			IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void GetData64(int col_num, int targType, long offset, int bufLen, AnyHolder value, LongHolder lenOrInd,
+			IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void PutQuery(IntHolder nType, IntHolder nLength, IntHolder nOpCode, IntHolder nSize)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void BulkOpsAdd2(int nNumRows, byte[] inArgs, OctetSeqHolder outArgs, OctetSeqHolder lockHandles,
+			IntHolder nSuccess, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void BulkOpsUpdate2(int nNumRows, byte[] inArgs, OctetSeqHolder lockHandles, IntHolder nSuccess,
+			IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void BulkOpsDelete2(int nNumRows, byte[] inArgs, OctetSeqHolder lockHandles, IntHolder nSuccess,
+			IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void BulkOpsFetch2(int nFetchType, byte[] inArgs, OctetSeqHolder buf, OctetSeqHolder lockHandles,
+			IntHolder nRowsFetched, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void SetPosAdd2(int nOperation, int nLockType, int nNumRows, byte[] inArgs, byte[] rowOperations,
+			OctetSeqHolder outArgs, OctetSeqHolder lockHandles, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void SetPosDelete2(int nOperation, int nLockType, int nNumRows, byte[] inArgs, OctetSeqHolder lockHandles,
+			IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void SetPosUpdate2(int nOperation, int nLockType, int nNumRows, byte[] inArgs, byte[] rowOperations,
+			OctetSeqHolder lockHandles, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void SetPosRefresh2(int nLockType, int nRowNumber, int nNumRows, byte[] inArgs, OctetSeqHolder outArgs,
+			OctetSeqHolder rowOperations, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void SetPosPosition2(int nLockType, int nRowNumber, int nNumRows, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void ExecDirect2(String szSqlString, byte[] inArgs, byte[] nBindings, IntHolder nArgs,
+			OctetSeqHolder status, OctetSeqHolder lockHandles, LongHolder nRowCnt, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void BindParameters2(int[] paramNumber, int[] vtype, int[] ptype, int[] plen, int[] pscale,
+			int[] pbindstype, int[] pcei, int[] pceiflags, IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	public void GetData2(int col_num, int targType, long offset, int bufLen, AnyHolder value, LongHolder lenOrInd,
+			IntHolder rc)
+	{
+		throw new NO_IMPLEMENT();
+	}
+}
