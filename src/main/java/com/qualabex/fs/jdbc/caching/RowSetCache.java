@@ -4,6 +4,7 @@ import com.qualabex.fs.jdbc.info.ParameterInfo;
 import com.qualabex.fs.jdbc.logging.AbstractLogger;
 import com.qualabex.fs.jdbc.logging.LoggerFactory;
 import com.qualabex.fs.jdbc.sql.FSPreparedStatement;
+import com.qualabex.fs.jdbc.sql.FSRowSet;
 import com.qualabex.fs.jdbc.sql.FSRowSetMetaData;
 import com.qualabex.fs.jdbc.sql.FSStatement;
 
@@ -12,7 +13,9 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
 import javax.sql.RowSet;
+import javax.sql.RowSetEvent;
 import javax.sql.RowSetInternal;
+import javax.sql.RowSetListener;
 import javax.sql.RowSetMetaData;
 import javax.sql.RowSetReader;
 
@@ -27,6 +30,8 @@ public class RowSetCache extends AbstractRowCache implements RowSetReader {
     private static AbstractLogger logger = LoggerFactory.getLogger(thisClassName);
      
     private boolean isCachePopulated;
+    /** The row set filled; set once filled, its listeners hear of each cursor move. */
+    private FSRowSet filledRowSet;
     
     /**
      * Copies the RowSet's limits onto a new statement, executes it, fetches until no rows remain,
@@ -56,6 +61,7 @@ public class RowSetCache extends AbstractRowCache implements RowSetReader {
 
         PreparedStatement prepStatement = connection.prepareStatement(((RowSet) rowSet).getCommand(), rSetType, rSetConcurrency);
         statementWrapper = ((FSPreparedStatement) prepStatement).getStatementWrapper();
+        fsStatement = (FSStatement) prepStatement;
 
         // Zero means no limit in JDBC, so the statement's own setting is kept.
         if (maxRows != 0)
@@ -108,6 +114,8 @@ public class RowSetCache extends AbstractRowCache implements RowSetReader {
         rowCount = _ROWS_DATA_CACHE.size();
         
         setCursorPosition(-1, 0);
+        filledRowSet = (FSRowSet) rowSet;
+        notifyListeners(true);
         
         if (AbstractLogger.isTrace) logger.exit("readData", "Cache size = " + rowCount);
     }
@@ -212,7 +220,7 @@ public class RowSetCache extends AbstractRowCache implements RowSetReader {
         isValidRow = true;
         // Positive numbers count from the start and negative from the end: with 5 rows,
         // absolute(-1) gives 5 - 1 = 4, i.e. (4, 5), the last row, and absolute(-6) goes before
-        // first. Zero leaves the cursor where it is and returns true.
+        // first. Zero goes before first and returns false.
         if (desiredRowNumber > 0) {
             // Any number past the end parks the cursor after last.
             if (desiredRowNumber > rowCount) { 
@@ -231,6 +239,9 @@ public class RowSetCache extends AbstractRowCache implements RowSetReader {
             } else {
                 setCursorPosition(destinationRowNumber, destinationRowNumber + 1);
             }
+        } else {
+            setCursorPosition(-1, 0);
+            isValidRow = false;
         }
         return isValidRow;
     }
@@ -317,6 +328,30 @@ public class RowSetCache extends AbstractRowCache implements RowSetReader {
                                 parameterInfoArray[i].getSQLType(), 
                                 parameterInfoArray[i].getDecimalDigits());
         }       
+    }
+
+    /**
+     * Moves the cursors; once the row set is filled, its listeners hear that the cursor moved.
+     */
+    @Override
+    protected void setCursorPosition(int newCacheCURSOR, int newRSetCURSOR) {
+        boolean isMoved = newCacheCURSOR != cacheCURSOR || newRSetCURSOR != rSetCURSOR;
+        super.setCursorPosition(newCacheCURSOR, newRSetCURSOR);
+        if (isMoved && filledRowSet != null)
+            notifyListeners(false);
+    }
+
+    /**
+     * Tells the row set's listeners that it was filled (rowSetChanged) or that its cursor moved.
+     */
+    private void notifyListeners(boolean isRowSetChanged) {
+        RowSetEvent event = new RowSetEvent(filledRowSet);
+        for (RowSetListener listener : filledRowSet.getListeners()) {
+            if (isRowSetChanged)
+                listener.rowSetChanged(event);
+            else
+                listener.cursorMoved(event);
+        }
     }
 
     /**

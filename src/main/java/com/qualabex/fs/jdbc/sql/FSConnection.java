@@ -317,6 +317,13 @@ public class FSConnection implements Connection {
 		// been applied to the wrapper.
 		invokeDriverConnect (properties);
 
+		// A pooled connection's reconnect builds again the statement pool that softClose tore
+		// down, and opens the handle that softClose marked closed.
+		if (statementPoolManager != null)
+			statementPoolManager = StatementPoolManagerFactory.getInstance()
+					.createStatementPoolManager(this, properties);
+		isClosed = false;
+
 		if (AbstractLogger.isTrace)
 			logger.exit(method);
 	}
@@ -1267,6 +1274,9 @@ public class FSConnection implements Connection {
 		} catch (Exception exception) {
 			LocalizedErrorHandler.handleExceptionsInFunction(
 					"softClose", exception, connectionWrapper, logger);
+		} finally {
+			// The handle is closed for its holder until the pool hands it out again.
+			isClosed = true;
 		}
 
 		if (AbstractLogger.isTrace)

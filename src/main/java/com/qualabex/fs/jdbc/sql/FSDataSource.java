@@ -59,12 +59,16 @@ public class FSDataSource extends BaseDataSource implements Serializable,
 	{
 		Properties properties = populateProperties(user, password);
 
+		// The URL is built as getConnection builds it.
+		if (serverURL == null || serverURL.length() == 0)
+			serverURL = "jdbc:sastkts://" + serverName + ":" + portNumber;
+
 		XAConnection xaConnection = null;
 		try {
 			// The XA connection is built by class name, so a missing class or constructor surfaces
 			// as an SQLException carrying only the message.
 			xaConnection = (XAConnection) GenericJDBCObjectFactory
-					.makeJDBCObject("com.ralnoro.tkts.TKTSXAConnection",
+					.makeJDBCObject("com.qualabex.fs.jdbc.sql.FSXAConnection",
 							new Object[] { this.getServerURL(), properties });
 		} catch (Exception e) {
 			throw new SQLException(e.getMessage());

@@ -98,15 +98,24 @@ public class FSPooledConnection implements PooledConnection
 		if (AbstractLogger.isTrace) logger.entry(method);
 
 		// One physical connection is reused for every handle this pooled connection hands out.
-		if(this.tktsConnection == null)
-		{	
-			// Passing this lets the connection report closes and errors back to the listeners.
-			this.tktsConnection = new FSConnection(this.serverUrl, this.connectionProperties, this);
+		try
+		{
+			if(this.tktsConnection == null)
+			{	
+				// Passing this lets the connection report closes and errors back to the listeners.
+				this.tktsConnection = new FSConnection(this.serverUrl, this.connectionProperties, this);
+			}
+			else
+			{	
+				//refresh the connection to reset active connection.
+				this.tktsConnection.connect(this.connectionProperties);
+			}
 		}
-		else
-		{	
-			//refresh the connection to reset active connection.
-			this.tktsConnection.connect(this.connectionProperties);
+		catch (SQLException e)
+		{
+			// Without a working physical connection this pooled connection is of no further use.
+			notifyConnectionEventListenersErrorOccurred(e);
+			throw e;
 		}
 		
 		if (AbstractLogger.isTrace) logger.exit(method);

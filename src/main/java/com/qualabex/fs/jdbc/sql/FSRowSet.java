@@ -234,11 +234,10 @@ public class FSRowSet extends FSResultSet implements RowSet,RowSetInternal {
 	}
 
 	/**
-	 * Reports 0 when there is no connection or the lookup fails, and overwrites any level stored
-	 * by setTransactionIsolation while unconnected.
+	 * Reports the connection's level; with no connection, or when the lookup fails, the level
+	 * stored by setTransactionIsolation (0 when none was set).
 	 */
 	public int getTransactionIsolation() {
-		transactionIsolationLevel = 0;
 		if (connection != null) {
 			try {
 				transactionIsolationLevel = connection.getTransactionIsolation();

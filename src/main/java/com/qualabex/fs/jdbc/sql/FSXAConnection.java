@@ -88,7 +88,7 @@ public class FSXAConnection implements XAConnection {
 			// so that connection is opened first if needed.
 			getConnection();
 			// Each call builds a new XAResource object and replaces the stored one.
-			xaResource = (XAResource)GenericJDBCObjectFactory.makeJDBCObject("com.ralnoro.tkts.TKTSXAResource", new Object[] {internalConnection});
+			xaResource = (XAResource)GenericJDBCObjectFactory.makeJDBCObject("com.qualabex.fs.jdbc.sql.FSXAResource", new Object[] {internalConnection});
 
 		} catch(Exception e) {
 			throw new SQLException(e.getMessage());
@@ -114,7 +114,7 @@ public class FSXAConnection implements XAConnection {
 			try {
 				// Passes this object so the created connection can refer back to its pooled
 				// connection; any failure is rethrown as SQLException carrying only the message.
-				internalConnection = (FSJTAConnection)GenericJDBCObjectFactory.makeJDBCObject("com.ralnoro.tkts.TKTSJTAConnection", new Object[] {connectionURL, properties, this});
+				internalConnection = (FSJTAConnection)GenericJDBCObjectFactory.makeJDBCObject("com.qualabex.fs.jdbc.sql.FSJTAConnection", new Object[] {connectionURL, properties, this});
 			} catch (Exception e) { 
 				throw new SQLException (e.getMessage());
 			}
