@@ -483,6 +483,77 @@ public class StandInStatement implements IStatement_1_2Operations
 		diagnostics.GetDiagRecs(recNumbers, sqlStates, nativeCodes, messageText, rc);
 	}
 
+	/** Makes the rows of a catalog operation on H2's metadata the current result. */
+	private void catalog(StandInCatalog.Query query, IntHolder rc) throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		try
+		{
+			open(query.result(connection.jdbc().getMetaData()));
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		rc.value = 0;
+	}
+
+	public void Tables(String cat_name, String schem_name, String tbl_name, String table_type, IntHolder rc) throws TKTS_ERROR
+	{
+		catalog(md -> StandInCatalog.tables(md, cat_name, schem_name, tbl_name, table_type), rc);
+	}
+
+	public void Columns(String cat_name, String schem_name, String tbl_name, String col_name, IntHolder rc) throws TKTS_ERROR
+	{
+		catalog(md -> StandInCatalog.columns(md, cat_name, schem_name, tbl_name, col_name), rc);
+	}
+
+	public void PrimaryKeys(String cat_name, String schem_name, String tbl_name, IntHolder rc) throws TKTS_ERROR
+	{
+		catalog(md -> StandInCatalog.primaryKeys(md, cat_name, schem_name, tbl_name), rc);
+	}
+
+	public void ForeignKeys(String pr_catname, String pr_schemaname, String pr_tablename, String ft_catname,
+			String ft_schemaname, String ft_tablename, IntHolder rc) throws TKTS_ERROR
+	{
+		catalog(md -> StandInCatalog.foreignKeys(md, pr_catname, pr_schemaname, pr_tablename, ft_catname, ft_schemaname,
+				ft_tablename), rc);
+	}
+
+	public void Statistics(String cat_name, String schema_name, String table_name, int unique, int maxPages,
+			IntHolder rc) throws TKTS_ERROR
+	{
+		catalog(md -> StandInCatalog.statistics(md, cat_name, schema_name, table_name, unique, maxPages), rc);
+	}
+
+	public void SpecialColumns(int colType, String cat_name, String schema_name, String table_name, int scope,
+			int nullable, IntHolder rc) throws TKTS_ERROR
+	{
+		catalog(md -> StandInCatalog.specialColumns(md, colType, cat_name, schema_name, table_name, scope, nullable), rc);
+	}
+
+	public void Procedures(String cat_name, String schem_name, String proc_name, IntHolder rc) throws TKTS_ERROR
+	{
+		catalog(md -> StandInCatalog.procedures(md, cat_name, schem_name, proc_name), rc);
+	}
+
+	public void ProcedureColumns(String cat_name, String schem_name, String proc_name, String col_name, IntHolder rc)
+			throws TKTS_ERROR
+	{
+		catalog(md -> StandInCatalog.procedureColumns(md, cat_name, schem_name, proc_name, col_name), rc);
+	}
+
+	public void TablePrivileges(String cat_name, String schem_name, String tbl_name, IntHolder rc) throws TKTS_ERROR
+	{
+		catalog(md -> StandInCatalog.tablePrivileges(md, cat_name, schem_name, tbl_name), rc);
+	}
+
+	public void ColumnPrivileges(String cat_name, String schem_name, String tbl_name, String col_name, IntHolder rc)
+			throws TKTS_ERROR
+	{
+		catalog(md -> StandInCatalog.columnPrivileges(md, cat_name, schem_name, tbl_name, col_name), rc);
+	}
+
 	// Operations that no job calls yet.
 
 	public void Add(int nNumRows, Any[] values, int[][] lenOrInd, int[] rowOperations, int nLockType,
@@ -505,16 +576,6 @@ public class StandInStatement implements IStatement_1_2Operations
 
 	public void ColAttributesFlat(int[] col_num, int[] fieldId, int[] charlen, AnySeqHolder attrs,
 			LongSeqHolder attrLens, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void ColumnPrivileges(String cat_name, String schem_name, String tbl_name, String col_name, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void Columns(String cat_name, String schem_name, String tbl_name, String col_name, IntHolder rc)
 	{
 		throw new NO_IMPLEMENT();
 	}
@@ -586,12 +647,6 @@ public class StandInStatement implements IStatement_1_2Operations
 		throw new NO_IMPLEMENT();
 	}
 
-	public void ForeignKeys(String pr_catname, String pr_schemaname, String pr_tablename, String ft_catname,
-			String ft_schemaname, String ft_tablename, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
 	public void GetAttrs(int[] nAttrCodes, int[] flen, AnySeqHolder vals, LongSeqHolder rcs)
 	{
 		throw new NO_IMPLEMENT();
@@ -644,21 +699,6 @@ public class StandInStatement implements IStatement_1_2Operations
 		throw new NO_IMPLEMENT();
 	}
 
-	public void PrimaryKeys(String cat_name, String schem_name, String tbl_name, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void ProcedureColumns(String cat_name, String schem_name, String proc_name, String col_name, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void Procedures(String cat_name, String schem_name, String proc_name, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
 	public void PutData(Any data, int strLenOrInd, IntHolder rc)
 	{
 		throw new NO_IMPLEMENT();
@@ -671,28 +711,6 @@ public class StandInStatement implements IStatement_1_2Operations
 	}
 
 	public void SetAttrs(int[] nAttrCodes, int[] nParamTypes, Any[] params, LongSeqHolder rcs)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void SpecialColumns(int colType, String cat_name, String schema_name, String table_name, int scope,
-			int nullable, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void Statistics(String cat_name, String schema_name, String table_name, int unique, int maxPages,
-			IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void TablePrivileges(String cat_name, String schem_name, String tbl_name, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void Tables(String cat_name, String schem_name, String tbl_name, String table_type, IntHolder rc)
 	{
 		throw new NO_IMPLEMENT();
 	}

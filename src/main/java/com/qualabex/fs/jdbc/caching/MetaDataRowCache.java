@@ -6,6 +6,7 @@ import com.qualabex.fs.jdbc.logging.AbstractLogger;
 import com.qualabex.fs.jdbc.logging.LoggerFactory;
 import com.qualabex.fs.jdbc.sql.LocalizedErrorHandler;
 import com.qualabex.fs.jdbc.types.AbstractColumn;
+import com.qualabex.fs.jdbc.types.StringColumn;
 import com.ralnoro.iom.SASIOMDefs.LongLongSeqHolder;
 import com.ralnoro.iom.SASIOMDefs.LongSeqHolder;
 import com.ralnoro.iom.SASIOMDefs.StringSeqHolder;
@@ -1091,23 +1092,23 @@ public class MetaDataRowCache extends AbstractRowCache {
                 oneRow = (Row) it.next();
                 AbstractColumn tColumn = (AbstractColumn) oneRow.getColumnData(5);
 
-                // Move column 5 to column 10 and null it out.
+                // Move column 5 to column 10 and leave a NULL in its place.
 
                 oneRow.setColumnData(10, tColumn);
                 // This slot is cleared only after its value has been copied to slot 10.
-                oneRow.setColumnData(5, null);
+                oneRow.setColumnData(5, new StringColumn(null));
                 tColumn = (AbstractColumn) oneRow.getColumnData(6);
 
-                // Move column 6 to column 11 and null it out.
+                // Move column 6 to column 11 and leave a NULL in its place.
 
                 oneRow.setColumnData(11, tColumn);
-                oneRow.setColumnData(6, null);
+                oneRow.setColumnData(6, new StringColumn(null));
                 tColumn = (AbstractColumn) oneRow.getColumnData(7);
 
-                // Move column 7 to column 12 and null it out.
+                // Move column 7 to column 12 and leave a NULL in its place.
 
                 oneRow.setColumnData(12, tColumn);
-                oneRow.setColumnData(7, null);
+                oneRow.setColumnData(7, new StringColumn(null));
 
                 // Add to the new row cache.
 

@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.NoSuchElementException;
 import java.util.Properties;
 import java.util.StringTokenizer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.omg.CORBA.Any;
 import org.omg.CORBA.IntHolder;
@@ -1347,10 +1349,13 @@ public class FSDatabaseMetaData implements DatabaseMetaData {
                         boolean addSchema = false;
                         numSchemas++;
                         String targetSchema = t_rs.getString(2);
-                        // If a schema was passed in, keep only exact matches.
+                        // If a schema pattern was passed in, keep the schemas it matches: % any
+                        // run, _ any one character, \ takes the next character as it is.
                         if (oldInSchemaPattern == null) {
                             addSchema = true;
-                        } else if (targetSchema.equals(inSchemaPattern)) {
+                        } else if (targetSchema.matches(Pattern.compile("\\\\?.").matcher(inSchemaPattern).replaceAll(t ->
+                                t.group().equals("%") ? ".*" : t.group().equals("_") ? "."
+                                : Matcher.quoteReplacement(Pattern.quote(t.group().substring(t.group().length() - 1)))))) {
                             addSchema = true;
                         }
                         
@@ -2811,9 +2816,8 @@ public class FSDatabaseMetaData implements DatabaseMetaData {
 
     /**
      * This value is not cached; the server is asked on every call. A server value of 2 is treated
-     * as HOLD_CURSORS_OVER_COMMIT (1), so only a request of 1 matches. Otherwise a request of 1 or
-     * 0 is compared against 2, which never matches. Any other request is compared against the raw
-     * server value.
+     * as HOLD_CURSORS_OVER_COMMIT (1) and a server value of 1 or 0 as CLOSE_CURSORS_AT_COMMIT (2);
+     * the request must equal that.
      */
     public boolean supportsResultSetHoldability(int holdability) throws SQLException { // JDBC 3
         final String m = "supportsResultSetHoldability";
@@ -2826,7 +2830,7 @@ public class FSDatabaseMetaData implements DatabaseMetaData {
             // ResultSet.HOLD_CURSORS_OVER_COMMIT
             serverSideResultSetHoldability = 1;   
         }
-        else if (holdability == ResultSet.HOLD_CURSORS_OVER_COMMIT || holdability == 0 ) {
+        else if (serverSideResultSetHoldability == 1 || serverSideResultSetHoldability == 0 ) {
             // ResultSet.CLOSE_CURSORS_AT_COMMIT
             serverSideResultSetHoldability = 2;
         } 

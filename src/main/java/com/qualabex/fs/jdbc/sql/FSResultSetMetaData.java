@@ -974,10 +974,6 @@ public class FSResultSetMetaData implements ResultSetMetaData {
 		columnSchemaNames[0] = columnSchemaNames[1];
 		columnSchemaNames[1] = tStr;
 
-		tStr = columnCatalogNames[0];
-		columnCatalogNames[0] = columnCatalogNames[1];
-		columnCatalogNames[1] = tStr;
-
 		tStr = columnTableNames[0];
 		columnTableNames[0] = columnTableNames[1];
 		columnTableNames[1] = tStr;
