@@ -6,6 +6,7 @@ package com.ralnoro.SASTableServer;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -49,6 +50,7 @@ public class StandInStatement implements IStatement_1_2Operations
 	private static final int SUCCESS_WITH_INFO = -2130708479;
 	private static final int ERROR = -2130708478;
 	private static final int NO_DATA = -2130708476;
+	private static final int NEED_DATA = -2130708475;
 	private static long lastId;
 
 	private final long id;
@@ -63,6 +65,10 @@ public class StandInStatement implements IStatement_1_2Operations
 	private List<StandInResult.Column> preparedColumns = Collections.emptyList();
 	private StandInResult result;
 	private long rowCount = -1;
+	/** Per parameter number, as BindParameters2 bound it: C type and character encoding id. */
+	private final Map<Integer, int[]> boundParameters = new HashMap<Integer, int[]>();
+	/** The values that the last operation awaits as data at execution; null when none. */
+	private StandInDataAtExecution awaited;
 
 	public StandInStatement(StandInConnection connection)
 	{
@@ -170,21 +176,18 @@ public class StandInStatement implements IStatement_1_2Operations
 		prepared = null;
 	}
 
-	/**
-	 * The parameter sets in the packed input buffer, one array of values each. A buffer of at most
-	 * its 4-byte size (a plain statement sends none at all) holds one set without values; the
-	 * parser of parameter entries belongs here.
-	 */
-	private List<Object[]> parameterSets(byte[] packedInputBuffer, byte[] paramOperations)
+	/** The parameter sets in the packed input buffer, one array of values each (see StandInPackedParameters). */
+	private List<Object[]> parameterSets(byte[] packedInputBuffer, byte[] paramOperations) throws SQLException
 	{
-		if (packedInputBuffer.length <= 4)
-			return Collections.singletonList(new Object[0]);
-		throw new NO_IMPLEMENT("parameters");
+		return StandInPackedParameters.sets(packedInputBuffer, Math.max(1, paramOperations.length),
+				prepared.getParameterMetaData().getParameterCount(), boundParameters);
 	}
 
 	/**
 	 * Runs the prepared statement once per parameter set. Out: paramsProcessed, outputParams
-	 * (empty), paramStatus (0 per set), rowCount (the update count, -1 for a query), rc.
+	 * (empty), paramStatus (0 per set), rowCount (the update count, -1 for a query), rc. When
+	 * values are to follow as data at execution, rc is NEED_DATA and the statement runs once
+	 * PutQuery finds every value arrived.
 	 */
 	public void Execute2(byte[] packedInputBuffer, byte[] paramOperations, IntHolder paramsProcessed,
 			OctetSeqHolder outputParams, OctetSeqHolder paramStatus, LongHolder rowCnt, IntHolder rc) throws TKTS_ERROR
@@ -192,39 +195,170 @@ public class StandInStatement implements IStatement_1_2Operations
 		diagnostics.clear();
 		if (prepared == null)
 			throw diagnostics.error(new SQLException("No statement is prepared", "HY010"));
-		List<Object[]> sets = parameterSets(packedInputBuffer, paramOperations);
 		result = null;
 		rowCount = -1;
-		rc.value = 0;
+		awaited = null;
 		try
 		{
-			for (int i = 0; i < sets.size(); i++)
+			List<Object[]> sets = parameterSets(packedInputBuffer, paramOperations);
+			StandInDataAtExecution pending = new StandInDataAtExecution(() -> run(sets));
+			for (int s = 0; s < sets.size(); s++)
+				for (int i = 0; i < sets.get(s).length; i++)
+					if (sets.get(s)[i] == StandInPackedParameters.AT_EXECUTION)
+						pending.await(s + 1, i + 1, sets.get(s), i, boundParameters.get(i + 1)[0] == 1
+								? CharSetUtil.getJavaCharacterSet(boundParameters.get(i + 1)[1]) : null);
+			if (pending.isEmpty())
+				rc.value = run(sets);
+			else
 			{
-				if (prepared.execute())
-				{
-					ResultSet rs = prepared.getResultSet();
-					open(new StandInResult(rs, (int) number(1), (int) number(3)));
-					rs.close();
-				}
-				else
-					rowCount = Math.max(rowCount, 0) + prepared.getLargeUpdateCount();
-				SQLWarning warning = prepared.getWarnings();
-				if (warning != null)
-				{
-					diagnostics.addWarnings(warning);
-					prepared.clearWarnings();
-					rc.value = SUCCESS_WITH_INFO;
-				}
+				awaited = pending;
+				rc.value = NEED_DATA;
+			}
+			paramsProcessed.value = sets.size();
+			paramStatus.value = new byte[sets.size()];
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		outputParams.value = new byte[0];
+		rowCnt.value = rowCount;
+	}
+
+	/** Runs the prepared statement with each set of values; returns 0, or SUCCESS_WITH_INFO when H2 warned. */
+	private int run(List<Object[]> sets) throws SQLException
+	{
+		int rc = 0;
+		for (Object[] set : sets)
+		{
+			prepared.clearParameters();
+			for (int i = 0; i < set.length; i++)
+				if (set[i] != StandInPackedParameters.MISSING)
+					prepared.setObject(i + 1, set[i]);
+			if (prepared.execute())
+			{
+				ResultSet rs = prepared.getResultSet();
+				open(new StandInResult(rs, (int) number(1), (int) number(3)));
+				rs.close();
+			}
+			else
+				rowCount = Math.max(rowCount, 0) + prepared.getLargeUpdateCount();
+			SQLWarning warning = prepared.getWarnings();
+			if (warning != null)
+			{
+				diagnostics.addWarnings(warning);
+				prepared.clearWarnings();
+				rc = SUCCESS_WITH_INFO;
+			}
+		}
+		return rc;
+	}
+
+	/**
+	 * The number of the next value awaited as data at execution, with its row and rc NEED_DATA;
+	 * once every value has arrived, runs the operation awaiting them and returns 0 with its rc.
+	 */
+	private int nextAwaited(IntHolder row, IntHolder rc) throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		if (awaited == null)
+			throw diagnostics.error(new SQLException("No data is awaited", "HY010"));
+		if (!awaited.isEmpty())
+		{
+			row.value = awaited.row();
+			rc.value = NEED_DATA;
+			return awaited.number();
+		}
+		try
+		{
+			rc.value = awaited.finish();
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		finally
+		{
+			awaited = null;
+		}
+		row.value = 0;
+		return 0;
+	}
+
+	/** Out, by position: the parameter set (1-based), the parameter number, the bind type (unused), the status. */
+	public void PutQuery(IntHolder rowNumber, IntHolder ordinal, IntHolder bindType, IntHolder status) throws TKTS_ERROR
+	{
+		ordinal.value = nextAwaited(rowNumber, status);
+		bindType.value = 0;
+	}
+
+	/** Like PutQuery: the number of the next awaited value, or 0 once the operation has run. */
+	public int ParamData(IntHolder rc) throws TKTS_ERROR
+	{
+		return nextAwaited(new IntHolder(), rc);
+	}
+
+	/** The next awaited value, in one piece: an OctetSeq or a string, lenOrInd -1 for NULL. */
+	public void PutData(Any data, int strLenOrInd, IntHolder rc) throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		if (awaited == null || awaited.isEmpty())
+			throw diagnostics.error(new SQLException("No data is awaited", "HY010"));
+		awaited.put(data, strLenOrInd);
+		rc.value = 0;
+	}
+
+	/** Each parameter of the prepared statement as H2 describes it, its type mapped as for columns. */
+	public void DescribeParams(int[] paramNumbers, LongSeqHolder type, LongLongSeqHolder prec, LongSeqHolder scale,
+			LongSeqHolder nullable, LongSeqHolder rc) throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		try
+		{
+			ParameterMetaData meta = prepared.getParameterMetaData();
+			int n = meta.getParameterCount();
+			type.value = new int[n];
+			prec.value = new long[n];
+			scale.value = new int[n];
+			nullable.value = new int[n];
+			rc.value = new int[n];
+			for (int i = 0; i < n; i++)
+			{
+				type.value[i] = StandInResult.reported(meta.getParameterType(i + 1));
+				prec.value[i] = meta.getPrecision(i + 1);
+				scale.value[i] = meta.getScale(i + 1);
+				nullable.value[i] = meta.isNullable(i + 1);
 			}
 		}
 		catch (SQLException e)
 		{
 			throw diagnostics.error(e);
 		}
-		paramsProcessed.value = sets.size();
-		outputParams.value = new byte[0];
-		paramStatus.value = new byte[sets.size()];
-		rowCnt.value = rowCount;
+	}
+
+	/** Keeps each parameter's C type and character encoding id until it is bound again; Execute2 reads values by them. */
+	public void BindParameters2(int[] paramNumber, int[] vtype, int[] ptype, int[] plen, int[] pscale,
+			int[] pbindstype, int[] pcei, int[] pceiflags, IntHolder rc)
+	{
+		diagnostics.clear();
+		for (int i = 0; i < paramNumber.length; i++)
+			boundParameters.put(paramNumber[i], new int[] { vtype[i], pcei[i] });
+		rc.value = 0;
+	}
+
+	/** Opens the type information (see StandInTypeInformation); dataType is always 0, all types. */
+	public void GetTypeInformation(int dataType, IntHolder rc) throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		try
+		{
+			open(StandInTypeInformation.result(connection.jdbc()));
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		rc.value = 0;
 	}
 
 	public long RowCount(IntHolder rc)
@@ -543,12 +677,6 @@ public class StandInStatement implements IStatement_1_2Operations
 		throw new NO_IMPLEMENT();
 	}
 
-	public void DescribeParams(int[] paramNumbers, LongSeqHolder type, LongLongSeqHolder prec, LongSeqHolder scale,
-			LongSeqHolder nullable, LongSeqHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
 	public void ExecDirect(String szSqlString, Any[] inArgs, int[][] argsLenOrInd, int[] bindingTypes,
 			AnySeqHolder outArgs, VariableArray2dOfLongHolder outArgsLens, IntHolder nArgs, OctetSeqHolder recs,
 			IntHolder rc)
@@ -609,11 +737,6 @@ public class StandInStatement implements IStatement_1_2Operations
 		throw new NO_IMPLEMENT();
 	}
 
-	public void GetTypeInformation(int dataType, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
 	public void MoreResults(IntHolder rc)
 	{
 		throw new NO_IMPLEMENT();
@@ -625,11 +748,6 @@ public class StandInStatement implements IStatement_1_2Operations
 	}
 
 	public int NumResultCols(IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public int ParamData(IntHolder rc)
 	{
 		throw new NO_IMPLEMENT();
 	}
@@ -655,11 +773,6 @@ public class StandInStatement implements IStatement_1_2Operations
 	}
 
 	public void Procedures(String cat_name, String schem_name, String proc_name, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void PutData(Any data, int strLenOrInd, IntHolder rc)
 	{
 		throw new NO_IMPLEMENT();
 	}
@@ -711,11 +824,6 @@ public class StandInStatement implements IStatement_1_2Operations
 
 	public void GetData64(int col_num, int targType, long offset, int bufLen, AnyHolder value, LongHolder lenOrInd,
 			IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void PutQuery(IntHolder nType, IntHolder nLength, IntHolder nOpCode, IntHolder nSize)
 	{
 		throw new NO_IMPLEMENT();
 	}
@@ -775,12 +883,6 @@ public class StandInStatement implements IStatement_1_2Operations
 
 	public void ExecDirect2(String szSqlString, byte[] inArgs, byte[] nBindings, IntHolder nArgs,
 			OctetSeqHolder status, OctetSeqHolder lockHandles, LongHolder nRowCnt, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void BindParameters2(int[] paramNumber, int[] vtype, int[] ptype, int[] plen, int[] pscale,
-			int[] pbindstype, int[] pcei, int[] pceiflags, IntHolder rc)
 	{
 		throw new NO_IMPLEMENT();
 	}

@@ -110,8 +110,8 @@ public class FSParameterMetaData implements ParameterMetaData
 		throws SQLException 
 	{
 		validateParameterIndex(param);
-		// Precision and scale both return the decimal digits value.
-		return _PARAMETER_INFO_ARRAY[param - 1].getDecimalDigits();
+		// Precision is the described size, which the display size holds scaled by the character width.
+		return (int) (_PARAMETER_INFO_ARRAY[param - 1].getDisplaySize() / _PARAMETER_INFO_ARRAY[param - 1].getSizeOfWChar());
 	}
 
 	@Override

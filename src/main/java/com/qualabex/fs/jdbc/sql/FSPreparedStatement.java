@@ -148,11 +148,11 @@ public class FSPreparedStatement extends FSStatement implements PreparedStatemen
 		if (AbstractLogger.isTrace) {
 			logger.entry(method);
 		}
-		// Clearing the batch resets both the count and each parameter's queued state, so the two
-		// never disagree.
+		// Clearing the batch resets the count and drops each parameter's queued values; the
+		// current values stay for the next execute.
 		currentBatchSize = 0;
 		for (int x = 0; x < _PARAMETER_INFO_ARRAY.length; x++) {
-			_PARAMETER_INFO_ARRAY[x].resetValue();
+			_PARAMETER_INFO_ARRAY[x].clearParamSetArray();
 		}
 		if (AbstractLogger.isTrace) {
 			logger.exit(method);
@@ -360,11 +360,11 @@ public class FSPreparedStatement extends FSStatement implements PreparedStatemen
 
 	// Sets an array of bytes in the specified parameter starting at 1.
 	public synchronized void setBytes(int index, byte[] littleBytes) throws SQLException {
+		validateParameterIndex(index);
 		int sqlType = _PARAMETER_INFO_ARRAY[index - 1].getSQLType();
 		// Bytes bound to a character parameter are converted to a String with the platform default
 		// charset and set through setString.
 		if ((sqlType != Types.CHAR) && (sqlType != Types.VARCHAR) && (sqlType != Types.LONGVARCHAR)) {
-			validateParameterIndex(index);
 			if ((sqlType != Types.BINARY) && (sqlType != Types.VARBINARY) && (sqlType != Types.LONGVARBINARY)) {
 				validateParameterDataType(index, Types.VARBINARY);
 			}
@@ -462,11 +462,11 @@ public class FSPreparedStatement extends FSStatement implements PreparedStatemen
 						.throwLocalizedException("TKTSPreparedStatement.invalidObjectConversionError.txt", logger);
 			}
 			if (coercedObj instanceof java.sql.Time) {
-				setTime(index, (java.sql.Time) value);
+				setTime(index, (java.sql.Time) coercedObj);
 			} else if (coercedObj instanceof java.sql.Date) {
-				setDate(index, (java.sql.Date) value);
+				setDate(index, (java.sql.Date) coercedObj);
 			} else if (coercedObj instanceof java.sql.Timestamp) {
-				setTimestamp(index, (java.sql.Timestamp) value);
+				setTimestamp(index, (java.sql.Timestamp) coercedObj);
 			} else if (coercedObj instanceof String) {
 				setString(index, (String) coercedObj);
 			} else {
@@ -985,7 +985,15 @@ public class FSPreparedStatement extends FSStatement implements PreparedStatemen
 		} else {
 			updateCount = getUpdateCount();
 		}
-		globalRowCount.add(new Integer(updateCount));
+		// A batch sent as one array has one status per parameter set but only a total count, so
+		// each of several sets counts as SUCCESS_NO_INFO.
+		if (isRealBatchOperation && (paramStatus.value.length > 1)) {
+			for (int i = 0; i < paramStatus.value.length; i++) {
+				globalRowCount.add(new Integer(SUCCESS_NO_INFO));
+			}
+		} else {
+			globalRowCount.add(new Integer(updateCount));
+		}
 		if (AbstractLogger.isTrace) {
 			logger.trace("Number of rows updated=[" + updateCount + "] Packed Buffer size=[" + packedBuffer.length + "]");
 		}
@@ -1400,8 +1408,16 @@ public class FSPreparedStatement extends FSStatement implements PreparedStatemen
 				createWarnings();
 			}
 			// The count goes in only when both calls succeed. On failure the handler runs and
-			// globalRowCount stays shorter.
-			globalRowCount.add(Integer.valueOf(rowCount));
+			// globalRowCount stays shorter. A batch sent as one array has one status per
+			// parameter set but only a total count, so each of several sets counts as
+			// SUCCESS_NO_INFO.
+			if (paramStatus.value.length > 1) {
+				for (int i = 0; i < paramStatus.value.length; i++) {
+					globalRowCount.add(Integer.valueOf(SUCCESS_NO_INFO));
+				}
+			} else {
+				globalRowCount.add(Integer.valueOf(rowCount));
+			}
 		} catch (Exception exception) {
 			LocalizedErrorHandler.handleExceptionsInFunction(method, exception, statementWrapper, logger);
 		}
