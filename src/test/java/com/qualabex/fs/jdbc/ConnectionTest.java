@@ -78,4 +78,17 @@ class ConnectionTest extends DriverTestBase
 			assertEquals(catalog, conn.getCatalog());
 		}
 	}
+
+	@Test
+	void preparingWithAHoldabilityKeepsTheConnectionsOwn() throws Exception
+	{
+		try (Connection conn = connect("hold"))
+		{
+			int own = conn.getHoldability();
+			int other = own == ResultSet.HOLD_CURSORS_OVER_COMMIT ? ResultSet.CLOSE_CURSORS_AT_COMMIT
+					: ResultSet.HOLD_CURSORS_OVER_COMMIT;
+			conn.prepareStatement("SELECT 1", ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY, other).close();
+			assertEquals(own, conn.getHoldability());
+		}
+	}
 }
