@@ -144,6 +144,32 @@ class DatabaseMetaDataTest extends DriverTestBase
 	}
 
 	@Test
+	void typeInfo() throws Exception
+	{
+		try (Connection conn = connect(DSN))
+		{
+			ResultSet rs = conn.getMetaData().getTypeInfo();
+			int last = Integer.MIN_VALUE;
+			boolean integer = false;
+			while (rs.next())
+			{
+				assertTrue(rs.getInt("DATA_TYPE") >= last);
+				last = rs.getInt("DATA_TYPE");
+				if (last != Types.INTEGER)
+					continue;
+				integer = true;
+				assertEquals("INTEGER", rs.getObject("TYPE_NAME"));
+				assertEquals(32, rs.getInt("PRECISION"));
+				assertEquals(DatabaseMetaData.typeNullable, rs.getShort("NULLABLE"));
+				assertTrue(rs.getBoolean("AUTO_INCREMENT"));
+				assertFalse(rs.getBoolean("UNSIGNED_ATTRIBUTE"));
+				assertEquals(2, rs.getInt("NUM_PREC_RADIX"));
+			}
+			assertTrue(integer);
+		}
+	}
+
+	@Test
 	void capabilitiesAndLimitsAreH2s() throws Exception
 	{
 		try (Connection conn = connect(DSN); Connection h2 = h2())
