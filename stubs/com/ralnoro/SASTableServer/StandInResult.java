@@ -273,6 +273,11 @@ public class StandInResult
 		return columns;
 	}
 
+	List<Object[]> rows()
+	{
+		return rows;
+	}
+
 	int rowsetTop()
 	{
 		return rowsetTop;

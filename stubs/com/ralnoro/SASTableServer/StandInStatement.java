@@ -63,6 +63,8 @@ public class StandInStatement implements IStatement_1_2Operations
 	private List<StandInResult.Column> preparedColumns = Collections.emptyList();
 	private StandInResult result;
 	private long rowCount = -1;
+	/** True when the prepared statement is a CALL, whose row is also its output values. */
+	private boolean isCall;
 
 	public StandInStatement(StandInConnection connection)
 	{
@@ -149,6 +151,7 @@ public class StandInStatement implements IStatement_1_2Operations
 		{
 			unprepare();
 			prepared = connection.jdbc().prepareStatement(sql);
+			isCall = sql.trim().matches("(?is)\\{?\\s*call\\b.*");
 			ResultSetMetaData meta = prepared.getMetaData();
 			if (meta != null)
 				preparedColumns = StandInResult.columns(meta);
@@ -184,7 +187,8 @@ public class StandInStatement implements IStatement_1_2Operations
 
 	/**
 	 * Runs the prepared statement once per parameter set. Out: paramsProcessed, outputParams
-	 * (empty), paramStatus (0 per set), rowCount (the update count, -1 for a query), rc.
+	 * (empty, or for a CALL its first row packed as FetchScroll2 packs rows), paramStatus (0 per
+	 * set), rowCount (the update count, -1 for a query), rc.
 	 */
 	public void Execute2(byte[] packedInputBuffer, byte[] paramOperations, IntHolder paramsProcessed,
 			OctetSeqHolder outputParams, OctetSeqHolder paramStatus, LongHolder rowCnt, IntHolder rc) throws TKTS_ERROR
@@ -222,9 +226,25 @@ public class StandInStatement implements IStatement_1_2Operations
 			throw diagnostics.error(e);
 		}
 		paramsProcessed.value = sets.size();
-		outputParams.value = new byte[0];
+		outputParams.value = callOutput();
 		paramStatus.value = new byte[sets.size()];
 		rowCnt.value = rowCount;
+	}
+
+	/** The output values of a CALL: the first row it returned, packed; else none. */
+	private byte[] callOutput() throws TKTS_ERROR
+	{
+		if (!isCall || result == null || result.rows().isEmpty())
+			return new byte[0];
+		try
+		{
+			return StandInRowPacker.packed(result.columns(), result.rows().subList(0, 1),
+					CharSetUtil.getJavaCharacterSet((int) number(20012)));
+		}
+		catch (UnsupportedEncodingException e)
+		{
+			throw diagnostics.error(new SQLException(e.getMessage(), "HY000"));
+		}
 	}
 
 	public long RowCount(IntHolder rc)

@@ -1,7 +1,12 @@
 package com.qualabex.fs.jdbc.sql;
 
+import com.qualabex.fs.jdbc.info.ParameterInfo;
 import com.qualabex.fs.jdbc.logging.AbstractLogger;
 import com.qualabex.fs.jdbc.logging.LoggerFactory;
+import com.qualabex.fs.jdbc.types.AbstractColumn;
+import com.qualabex.fs.jdbc.util.ByteArrayConverter;
+import com.qualabex.fs.jdbc.util.ByteExtractor;
+import com.ralnoro.iom.SASIOMDefs.OctetSeqHolder;
 
 import java.io.InputStream;
 import java.io.Reader;
@@ -27,28 +32,100 @@ public class FSCallableStatement extends FSPreparedStatement implements Callable
 
 	private static AbstractLogger logger = LoggerFactory.getLogger(thisClassName);
 
+	// The columns of the row the call returns, described with bind direction 4. They are the
+	// output values, numbered from 1.
+	private ParameterInfo[] _OUTPUT_PARAMETER_INFO_ARRAY;
+
+	// The output values of the last execution, one column each. None before the first execute.
+	private AbstractColumn[] outputValues = new AbstractColumn[0];
+
+	// True when the output value read last was SQL NULL.
+	private boolean wasNull;
+
 	// Constructor
 	protected FSCallableStatement(FSConnection connection, String sql, int resultSetType, int resultSetConcurrency)
 			throws SQLException {
 		super(connection, sql, resultSetType, resultSetConcurrency, true);
+		String method = "FSCallableStatement";
+		if (AbstractLogger.isTrace) {
+			logger.entry(method);
+		}
+		// The parameters of a call are described with an unknown direction, which leaves them
+		// unbound, so every one is marked for binding before the first execute.
+		_PARAMETER_INFO_ARRAY = describeUnknownParameters();
+		forceBIND();
+		_OUTPUT_PARAMETER_INFO_ARRAY = describeOutputParameters();
+		if (_OUTPUT_PARAMETER_INFO_ARRAY == null) {
+			_OUTPUT_PARAMETER_INFO_ARRAY = new ParameterInfo[0];
+		}
+		if (AbstractLogger.isTrace) {
+			logger.exit(method, "Parameters=[" + getParams() + "] OutputValues=[" + getOutParams() + "]");
+		}
+	}
+
+	// Executes the call and reads the output values from the output parameter buffer it returns.
+	@Override
+	protected OctetSeqHolder invokeExecute2(boolean isRealBatchOperation) throws SQLException {
+		OctetSeqHolder outParams = super.invokeExecute2(isRealBatchOperation);
+		outputValues = extractOutputValues(outParams.value);
+		return outParams;
+	}
+
+	// The buffer is packed like a fetch buffer: its total size, then for each value its ordinal,
+	// its indicator and its data. A value the buffer does not hold stays null.
+	private AbstractColumn[] extractOutputValues(byte[] packedBuffer) throws SQLException {
+		String method = "extractOutputValues";
+		if (AbstractLogger.isTrace) {
+			logger.entry(method);
+		}
+		AbstractColumn[] values = new AbstractColumn[_OUTPUT_PARAMETER_INFO_ARRAY.length];
+		if ((packedBuffer != null) && (packedBuffer.length > 0)) {
+			ByteExtractor byteExtractor = new ByteExtractor(packedBuffer);
+			int bufferSize = byteExtractor.getInt();
+			while (byteExtractor.getCurrentPosition() < bufferSize) {
+				int ordinal = byteExtractor.getInt();
+				long indicator = ByteArrayConverter.getIndicatorValue(byteExtractor);
+				ParameterInfo parameterInfo = _OUTPUT_PARAMETER_INFO_ARRAY[ordinal - 1];
+				values[ordinal - 1] = ByteArrayConverter.extractOrdinalColumnData(byteExtractor, indicator, ordinal,
+						parameterInfo.getSQLType(), parameterInfo.getNativeCType(),
+						parameterInfo.getJavaEncodingFromNativeEncoding());
+			}
+		}
+		if (AbstractLogger.isTrace) {
+			logger.exit(method);
+		}
+		return values;
+	}
+
+	// Returns the output value at index and keeps whether it is NULL for wasNull.
+	private AbstractColumn getOutputValue(int index) throws SQLException {
+		if ((index < 1) || (index > outputValues.length) || (outputValues[index - 1] == null)) {
+			LocalizedErrorHandler.throwLocalizedException("Generic.InvalidIndex.txt", new String[] { "" + index }, logger);
+		}
+		AbstractColumn absColumn = outputValues[index - 1];
+		wasNull = absColumn.isNull();
+		return absColumn;
 	}
 
 	// Output parameters by index
 	public synchronized void registerOutParameter(int index, int sqlType) throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+		// The output values are the columns of the row the call returns, so an index is valid when
+		// that row has such a column.
+		if ((index < 1) || (index > _OUTPUT_PARAMETER_INFO_ARRAY.length)) {
+			LocalizedErrorHandler.throwLocalizedException("Generic.InvalidIndex.txt", new String[] { "" + index }, logger);
+		}
 	}
 
 	public synchronized void registerOutParameter(int index, int sqlType, int scale) throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+		registerOutParameter(index, sqlType);
 	}
 
 	public synchronized void registerOutParameter(int index, int sqlType, String typeName) throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
+		registerOutParameter(index, sqlType);
 	}
 
 	public synchronized boolean wasNull() throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
-		return false;
+		return wasNull;
 	}
 
 	public synchronized Array getArray(int index) throws SQLException {
@@ -57,8 +134,7 @@ public class FSCallableStatement extends FSPreparedStatement implements Callable
 	}
 
 	public synchronized BigDecimal getBigDecimal(int index) throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
-		return null;
+		return getOutputValue(index).getBigDecimal();
 	}
 
 	public synchronized BigDecimal getBigDecimal(int index, int scale) throws SQLException {
@@ -72,23 +148,19 @@ public class FSCallableStatement extends FSPreparedStatement implements Callable
 	}
 
 	public synchronized boolean getBoolean(int index) throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
-		return false;
+		return getOutputValue(index).getBoolean();
 	}
 
 	public synchronized byte getByte(int index) throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
-		return 0;
+		return getOutputValue(index).getByte();
 	}
 
 	public synchronized byte[] getBytes(int index) throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
-		return null;
+		return getOutputValue(index).getBytes();
 	}
 
 	public synchronized Reader getCharacterStream(int index) throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
-		return null;
+		return getOutputValue(index).getCharacterStream();
 	}
 
 	public synchronized Clob getClob(int index) throws SQLException {
@@ -97,33 +169,27 @@ public class FSCallableStatement extends FSPreparedStatement implements Callable
 	}
 
 	public synchronized Date getDate(int index) throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
-		return null;
+		return getOutputValue(index).getDate();
 	}
 
 	public synchronized Date getDate(int index, Calendar calendar) throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
-		return null;
+		return getOutputValue(index).getDate(calendar);
 	}
 
 	public synchronized double getDouble(int index) throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
-		return 0;
+		return getOutputValue(index).getDouble();
 	}
 
 	public synchronized float getFloat(int index) throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
-		return 0;
+		return getOutputValue(index).getFloat();
 	}
 
 	public synchronized int getInt(int index) throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
-		return 0;
+		return getOutputValue(index).getInt();
 	}
 
 	public synchronized long getLong(int index) throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
-		return 0;
+		return getOutputValue(index).getLong();
 	}
 
 	public synchronized Reader getNCharacterStream(int index) throws SQLException {
@@ -142,8 +208,7 @@ public class FSCallableStatement extends FSPreparedStatement implements Callable
 	}
 
 	public synchronized Object getObject(int index) throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
-		return null;
+		return getOutputValue(index).getObject();
 	}
 
 	public synchronized Object getObject(int index, Map<String, Class<?>> map) throws SQLException {
@@ -172,33 +237,27 @@ public class FSCallableStatement extends FSPreparedStatement implements Callable
 	}
 
 	public synchronized short getShort(int index) throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
-		return 0;
+		return getOutputValue(index).getShort();
 	}
 
 	public synchronized String getString(int index) throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
-		return null;
+		return getOutputValue(index).getString();
 	}
 
 	public synchronized Time getTime(int index) throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
-		return null;
+		return getOutputValue(index).getTime();
 	}
 
 	public synchronized Time getTime(int index, Calendar calendar) throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
-		return null;
+		return getOutputValue(index).getTime(calendar);
 	}
 
 	public synchronized Timestamp getTimestamp(int index) throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
-		return null;
+		return getOutputValue(index).getTimestamp();
 	}
 
 	public synchronized Timestamp getTimestamp(int index, Calendar calendar) throws SQLException {
-		LocalizedErrorHandler.throwLocalizedException("General.methodNotImplemented.txt", logger);
-		return null;
+		return getOutputValue(index).getTimestamp(calendar);
 	}
 
 	public synchronized URL getURL(int index) throws SQLException {
