@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.NoSuchElementException;
 import java.util.Properties;
 import java.util.StringTokenizer;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.omg.CORBA.Any;
@@ -1353,9 +1352,7 @@ public class FSDatabaseMetaData implements DatabaseMetaData {
                         // run, _ any one character, \ takes the next character as it is.
                         if (oldInSchemaPattern == null) {
                             addSchema = true;
-                        } else if (targetSchema.matches(Pattern.compile("\\\\?.").matcher(inSchemaPattern).replaceAll(t ->
-                                t.group().equals("%") ? ".*" : t.group().equals("_") ? "."
-                                : Matcher.quoteReplacement(Pattern.quote(t.group().substring(t.group().length() - 1)))))) {
+                        } else if (targetSchema.matches(patternToRegex(inSchemaPattern))) {
                             addSchema = true;
                         }
                         
@@ -1414,6 +1411,26 @@ public class FSDatabaseMetaData implements DatabaseMetaData {
             logger.exit ("getSchemas1");
         }
         return resultSet;
+    }
+
+    /**
+     * A metadata search pattern as a regular expression: % matches any run of characters, _ any
+     * one character, and \ takes the next character as it is.
+     */
+    private static String patternToRegex(String pattern) {
+        StringBuilder regex = new StringBuilder();
+        for (int i = 0; i < pattern.length(); i++) {
+            char c = pattern.charAt(i);
+            if (c == '\\' && i + 1 < pattern.length())
+                regex.append(Pattern.quote(String.valueOf(pattern.charAt(++i))));
+            else if (c == '%')
+                regex.append(".*");
+            else if (c == '_')
+                regex.append('.');
+            else
+                regex.append(Pattern.quote(String.valueOf(c)));
+        }
+        return regex.toString();
     }
 
     /**
