@@ -1570,15 +1570,15 @@ public abstract class AbstractRowCache {
 				int sqlType = _COLUMN_INFO_ARRAY[colIndx].getSQLType();
 				if ( sqlType == java.sql.Types.LONGVARCHAR ||
 								sqlType == java.sql.Types.LONGVARBINARY ) {
-					// Now walk through the rows...
-					for ( int rowIndx = cacheOffset; ( rowIndx - cacheOffset ) < _ROWS_DATA_CACHE.size(); rowIndx++ ) {
+					// Now walk through the rows added, each at its position in the rowset fetched
+					for ( int rowIndx = cacheOffset; rowIndx < _ROWS_DATA_CACHE.size(); rowIndx++ ) {
 						Row row = (Row) _ROWS_DATA_CACHE.get( rowIndx );
 						row.setColumnData(
 										colIndx,
 										ColumnFactory.createBlobColumn(
 														fsStatement,
 														colIndx + 1,
-														rowIndx + 1,
+														rowIndx - cacheOffset + 1,
 														sqlType ) );
 
 						if ( isTrace ) {

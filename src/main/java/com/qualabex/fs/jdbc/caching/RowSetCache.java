@@ -7,6 +7,7 @@ import com.qualabex.fs.jdbc.sql.FSPreparedStatement;
 import com.qualabex.fs.jdbc.sql.FSRowSet;
 import com.qualabex.fs.jdbc.sql.FSRowSetMetaData;
 import com.qualabex.fs.jdbc.sql.FSStatement;
+import com.qualabex.fs.jdbc.types.BlobColumn;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -298,8 +299,15 @@ public class RowSetCache extends AbstractRowCache implements RowSetReader {
             // Doing nothing here
             result = false;
         } else {
+            int rowsBefore = _ROWS_DATA_CACHE.size();
             result = commonFetch(fetchOffset, bookmarks, fetchOrientation, true);
             // keep isCachePopulated flag = false
+            // Long columns are read now, while their rows are the server's rowset: readData closes
+            // the statement once the row set is filled.
+            for (int r = rowsBefore; result && r < _ROWS_DATA_CACHE.size(); r++)
+                for (int c = 0; c < _COLUMN_INFO_ARRAY.length; c++)
+                    if (_ROWS_DATA_CACHE.get(r).getColumnData(c) instanceof BlobColumn)
+                        ((BlobColumn) _ROWS_DATA_CACHE.get(r).getColumnData(c)).getBytes();
         }
 
         if (AbstractLogger.isTrace) logger.exit("fetch", " result[" + result + "] ");

@@ -1,0 +1,64 @@
+package com.qualabex.fs.jdbc;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import com.qualabex.fs.jdbc.sql.ConnectionPoolManager;
+
+import org.h2.tools.Server;
+import org.junit.jupiter.api.Test;
+
+/**
+ * ConnectionPoolManager against its fixed server: dbhost.example (this machine through the test
+ * hosts file, see pom.xml), port 21032, user root with no password, DSN_BENCH1.
+ */
+class ConnectionPoolManagerTest
+{
+	/** Starts H2 on the manager's port, waiting while another run of this test holds it. */
+	private static Server startServer() throws Exception
+	{
+		for (int attempt = 1;; attempt++)
+		{
+			try
+			{
+				return Server.createTcpServer("-tcp", "-tcpPort", "21032", "-ifNotExists").start();
+			}
+			catch (SQLException e)
+			{
+				if (attempt == 60)
+					throw e;
+				Thread.sleep(1000);
+			}
+		}
+	}
+
+	@Test
+	void handsOutPooledConnectionsAndTakesThemBack() throws Exception
+	{
+		Server server = startServer();
+		try
+		{
+			ConnectionPoolManager pool = ConnectionPoolManager.getInstance();
+			Connection first = pool.getConnection();
+			Connection second = pool.getConnection();
+			assertNotSame(first, second);
+			first.createStatement().executeUpdate("CREATE TABLE T (ID INT)");
+			first.close();
+			Connection again = pool.getConnection();
+			assertSame(first, again);
+			again.createStatement().executeUpdate("INSERT INTO T VALUES (1)");
+			ResultSet rs = second.createStatement().executeQuery("SELECT COUNT(*) FROM T");
+			assertTrue(rs.next());
+			assertEquals(1, rs.getInt(1));
+			pool.testHardCloseAllConnections();
+			assertTrue(again.isClosed() && second.isClosed());
+		}
+		finally
+		{
+			server.stop();
+		}
+	}
+}
