@@ -28,6 +28,8 @@ public class StandInResult
 	public static class Column
 	{
 		String label;
+		/** The base column's name (H2's column name), for positioned operations. */
+		String name = "";
 		int sqlType;
 		int precision;
 		int scale;
@@ -155,6 +157,7 @@ public class StandInResult
 		{
 			Column c = new Column(meta.getColumnLabel(i), reported(meta.getColumnType(i)), meta.getPrecision(i),
 					meta.getScale(i), meta.isNullable(i));
+			c.name = meta.getColumnName(i);
 			c.typeName = meta.getColumnTypeName(i);
 			c.catalog = meta.getCatalogName(i);
 			c.schema = meta.getSchemaName(i);
@@ -221,7 +224,7 @@ public class StandInResult
 		}
 	}
 
-	private static Object value(ResultSet rs, int i, int sqlType) throws SQLException
+	static Object value(ResultSet rs, int i, int sqlType) throws SQLException
 	{
 		Object value;
 		switch (sqlType)
@@ -276,6 +279,14 @@ public class StandInResult
 	int rowsetTop()
 	{
 		return rowsetTop;
+	}
+
+	/** The row at the 1-based position in the current rowset. */
+	Object[] row(int position) throws SQLException
+	{
+		if (position < 1 || position > rowsetCount)
+			throw new SQLException("Row " + position + " is not in the rowset", "HY107");
+		return rows.get(rowsetTop - 2 + position);
 	}
 
 	/**

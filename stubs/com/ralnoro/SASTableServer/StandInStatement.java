@@ -14,6 +14,7 @@ import java.sql.SQLWarning;
 import java.sql.Types;
 import java.time.LocalTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -26,6 +27,7 @@ import com.ralnoro.iom.SASIOMDefs.AnySeqHolder;
 import com.ralnoro.iom.SASIOMDefs.LongLongSeqHolder;
 import com.ralnoro.iom.SASIOMDefs.LongSeqHelper;
 import com.ralnoro.iom.SASIOMDefs.LongSeqHolder;
+import com.ralnoro.iom.SASIOMDefs.OctetSeqHelper;
 import com.ralnoro.iom.SASIOMDefs.OctetSeqHolder;
 import com.ralnoro.iom.SASIOMDefs.StringSeqHelper;
 import com.ralnoro.iom.SASIOMDefs.StringSeqHolder;
@@ -49,6 +51,7 @@ public class StandInStatement implements IStatement_1_2Operations
 	private static final int SUCCESS_WITH_INFO = -2130708479;
 	private static final int ERROR = -2130708478;
 	private static final int NO_DATA = -2130708476;
+	private static final int NEED_DATA = -2130708475;
 	private static long lastId;
 
 	private final long id;
@@ -63,6 +66,15 @@ public class StandInStatement implements IStatement_1_2Operations
 	private List<StandInResult.Column> preparedColumns = Collections.emptyList();
 	private StandInResult result;
 	private long rowCount = -1;
+	/** The rowset row that Position made current, the read point in its long value, and the one before that Position. */
+	private int positioned;
+	private long readPoint;
+	private long readBack;
+	/** A SetPosAdd2 (no row) or SetPosUpdate2 whose long values come through ParamData and PutData. */
+	private Map<Integer, Object> pendingValues;
+	private Object[] pendingRow;
+	private final List<Integer> needData = new ArrayList<Integer>();
+	private int putColumn;
 
 	public StandInStatement(StandInConnection connection)
 	{
@@ -305,7 +317,11 @@ public class StandInStatement implements IStatement_1_2Operations
 		}
 	}
 
-	/** Bind direction 100 unbinds a column; the rows FetchScroll2 packs do not depend on binding. */
+	/**
+	 * Bind directions 13 (read only) and 12 (updatable, also for the long columns bound around
+	 * SetPosAdd2 and SetPosUpdate2) bind a column, 100 unbinds it; the rows FetchScroll2 packs do
+	 * not depend on binding.
+	 */
 	public void BindCols(int[] colNums, int[] cTypes, String[] formats, int[] lengths, int[] bindDirections,
 			LongSeqHolder colStatus, IntHolder rc)
 	{
@@ -483,7 +499,7 @@ public class StandInStatement implements IStatement_1_2Operations
 		diagnostics.GetDiagRecs(recNumbers, sqlStates, nativeCodes, messageText, rc);
 	}
 
-	// Operations that no job calls yet.
+	// Further operations; those that no job calls throw NO_IMPLEMENT.
 
 	public void Add(int nNumRows, Any[] values, int[][] lenOrInd, int[] rowOperations, int nLockType,
 			AnySeqHolder bookmarks, LongSeqHolder bookmarksLenOrInd, OctetSeqHolder lockHandles, IntHolder rc)
@@ -597,10 +613,47 @@ public class StandInStatement implements IStatement_1_2Operations
 		throw new NO_IMPLEMENT();
 	}
 
-	public void GetData(int col_num, int targType, int offset, int bufLen, AnyHolder value, IntHolder lenOrInd,
-			IntHolder rc)
+	private Charset charset()
 	{
-		throw new NO_IMPLEMENT();
+		return Charset.forName(CharSetUtil.getJavaCharacterSet((int) number(20012)));
+	}
+
+	/**
+	 * Reads a column of the positioned row as bytes (text in the column character set). With
+	 * bufLen 0: nothing, and lenOrInd the whole length. Else: skips offset bytes from the read
+	 * point (a skip back before the start of a Position goes from the read point before it, as
+	 * the Blob does when it reads again), returns up to bufLen bytes, with lenOrInd the bytes left
+	 * from there, and moves the read point bufLen on; nothing left gives rc NO_DATA. lenOrInd is
+	 * -1 for NULL.
+	 */
+	private long getData(int col, long offset, int bufLen, AnyHolder value, IntHolder rc) throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		Object data;
+		try
+		{
+			data = cursor().row(positioned)[col - 1];
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		byte[] bytes = data instanceof byte[] ? (byte[]) data : data == null ? new byte[0] : data.toString().getBytes(charset());
+		long start = readPoint + offset < 0 ? readBack + offset : readPoint + offset;
+		int from = (int) Math.min(Math.max(start, 0), bytes.length);
+		value.value = StandInObject.orb().create_any();
+		OctetSeqHelper.insert(value.value, Arrays.copyOfRange(bytes, from, bufLen == 0 ? from : Math.min(bytes.length, from + bufLen)));
+		rc.value = bufLen > 0 && from == bytes.length && data != null ? NO_DATA : 0;
+		if (bufLen == 0)
+			return data == null ? -1 : bytes.length;
+		readPoint = start + bufLen;
+		return data == null ? -1 : bytes.length - from;
+	}
+
+	public void GetData(int col_num, int targType, int offset, int bufLen, AnyHolder value, IntHolder lenOrInd,
+			IntHolder rc) throws TKTS_ERROR
+	{
+		lenOrInd.value = (int) getData(col_num, offset, bufLen, value, rc);
 	}
 
 	public void GetDiagFields(int[] recNumbers, int[] diagIdentifiers, int[] maxStringLengths, AnySeqHolder diagInfo,
@@ -629,14 +682,45 @@ public class StandInStatement implements IStatement_1_2Operations
 		throw new NO_IMPLEMENT();
 	}
 
-	public int ParamData(IntHolder rc)
+	/** Names the next long column of a pending SetPosAdd2 or SetPosUpdate2 (NEED_DATA), or writes the row and answers 0. */
+	public int ParamData(IntHolder rc) throws TKTS_ERROR
 	{
-		throw new NO_IMPLEMENT();
+		diagnostics.clear();
+		if (pendingValues == null)
+			throw diagnostics.error(new SQLException("No data is needed", "HY010"));
+		if (!needData.isEmpty())
+		{
+			putColumn = needData.remove(0);
+			rc.value = NEED_DATA;
+			return putColumn;
+		}
+		try
+		{
+			rc.value = apply();
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		return 0;
 	}
 
-	public void Position(int rowNumber, int nNumRows, IntHolder rc)
+	/** Makes a row of the current rowset the one GetData reads, from the start of its values. */
+	public void Position(int rowNumber, int nNumRows, IntHolder rc) throws TKTS_ERROR
 	{
-		throw new NO_IMPLEMENT();
+		diagnostics.clear();
+		try
+		{
+			cursor().row(rowNumber);
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		positioned = rowNumber;
+		readBack = readPoint;
+		readPoint = 0;
+		rc.value = 0;
 	}
 
 	public void Prepare(String szSqlString, IntHolder rc)
@@ -659,9 +743,21 @@ public class StandInStatement implements IStatement_1_2Operations
 		throw new NO_IMPLEMENT();
 	}
 
-	public void PutData(Any data, int strLenOrInd, IntHolder rc)
+	/** The value of the column that ParamData named: a string or an OctetSeq, taken as the column's text or bytes. */
+	public void PutData(Any data, int strLenOrInd, IntHolder rc) throws TKTS_ERROR
 	{
-		throw new NO_IMPLEMENT();
+		diagnostics.clear();
+		if (pendingValues == null || putColumn == 0)
+			throw diagnostics.error(new SQLException("No data is needed", "HY010"));
+		Object value = data.type().kind().value() == TCKind._tk_string ? data.extract_string() : OctetSeqHelper.extract(data);
+		if (strLenOrInd == -1)
+			value = null;
+		else if (result.columns().get(putColumn - 1).sqlType == Types.LONGVARBINARY)
+			value = value instanceof String ? ((String) value).getBytes(charset()) : value;
+		else
+			value = value instanceof byte[] ? new String((byte[]) value, charset()) : value;
+		pendingValues.put(putColumn, value);
+		rc.value = 0;
 	}
 
 	public void Refresh(int rowNumber, int nNumRows, int nLockType, AnySeqHolder bookmarks,
@@ -744,28 +840,109 @@ public class StandInStatement implements IStatement_1_2Operations
 		throw new NO_IMPLEMENT();
 	}
 
-	public void SetPosAdd2(int nOperation, int nLockType, int nNumRows, byte[] inArgs, byte[] rowOperations,
-			OctetSeqHolder outArgs, OctetSeqHolder lockHandles, IntHolder rc)
+	/**
+	 * Inserts (row null) or updates a row with the values of a packed row; with long values to
+	 * come, keeps them pending and answers NEED_DATA.
+	 */
+	private int setPos(Object[] row, byte[] rowBuffer) throws SQLException
 	{
-		throw new NO_IMPLEMENT();
+		Map<Integer, Object> values = StandInPackedRow.values(rowBuffer, result.columns(), charset());
+		needData.clear();
+		for (Map.Entry<Integer, Object> value : values.entrySet())
+			if (value.getValue() == StandInPackedRow.DATA_AT_EXECUTION)
+				needData.add(value.getKey());
+		pendingRow = row;
+		pendingValues = values;
+		return needData.isEmpty() ? apply() : NEED_DATA;
 	}
 
-	public void SetPosDelete2(int nOperation, int nLockType, int nNumRows, byte[] inArgs, OctetSeqHolder lockHandles,
-			IntHolder rc)
+	/** Writes the pending row; SUCCESS_WITH_INFO with 01001 when no row changed. */
+	private int apply() throws SQLException
 	{
-		throw new NO_IMPLEMENT();
+		Map<Integer, Object> values = pendingValues;
+		pendingValues = null;
+		StandInRowTable table = new StandInRowTable(connection.jdbc(), result.columns());
+		if ((pendingRow == null ? table.insert(values) : table.update(pendingRow, values)) > 0)
+			return 0;
+		diagnostics.addWarnings(new SQLWarning("No row was changed", "01001"));
+		return SUCCESS_WITH_INFO;
 	}
 
-	public void SetPosUpdate2(int nOperation, int nLockType, int nNumRows, byte[] inArgs, byte[] rowOperations,
-			OctetSeqHolder lockHandles, IntHolder rc)
+	/** In the driver's order: row position, lock type, row count, row operation, packed row; out: bookmarks, row status. */
+	public void SetPosAdd2(int rowNumber, int lockType, int rowsFetched, byte[] rowOperation, byte[] rowBuffer,
+			OctetSeqHolder bookmarks, OctetSeqHolder rowStatus, IntHolder rc) throws TKTS_ERROR
 	{
-		throw new NO_IMPLEMENT();
+		diagnostics.clear();
+		try
+		{
+			cursor();
+			rc.value = setPos(null, rowBuffer);
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		bookmarks.value = new byte[0];
+		rowStatus.value = new byte[1];
 	}
 
-	public void SetPosRefresh2(int nLockType, int nRowNumber, int nNumRows, byte[] inArgs, OctetSeqHolder outArgs,
-			OctetSeqHolder rowOperations, IntHolder rc)
+	/** In the driver's order: row position, lock type, row count, row operation; out: row status. */
+	public void SetPosDelete2(int rowNumber, int lockType, int rowsFetched, byte[] rowOperation,
+			OctetSeqHolder rowStatus, IntHolder rc) throws TKTS_ERROR
 	{
-		throw new NO_IMPLEMENT();
+		diagnostics.clear();
+		try
+		{
+			boolean deleted = new StandInRowTable(connection.jdbc(), cursor().columns()).delete(result.row(rowNumber)) > 0;
+			if (!deleted)
+				diagnostics.addWarnings(new SQLWarning("No row was deleted", "01001"));
+			rc.value = deleted ? 0 : SUCCESS_WITH_INFO;
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		rowStatus.value = new byte[1];
+	}
+
+	/** In the driver's order: row position, lock type, row count, row operation, packed row; out: row status. */
+	public void SetPosUpdate2(int rowNumber, int lockType, int rowsFetched, byte[] rowOperation, byte[] rowBuffer,
+			OctetSeqHolder rowStatus, IntHolder rc) throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		try
+		{
+			rc.value = setPos(cursor().row(rowNumber), rowBuffer);
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		rowStatus.value = new byte[1];
+	}
+
+	/** In the driver's order: row position, lock type, row count, row operation; out: the row read again, packed, and its status. */
+	public void SetPosRefresh2(int rowNumber, int lockType, int rowsFetched, byte[] rowOperation,
+			OctetSeqHolder rowData, OctetSeqHolder rowStatus, IntHolder rc) throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		try
+		{
+			Object[] row = cursor().row(rowNumber);
+			if (!new StandInRowTable(connection.jdbc(), result.columns()).refresh(row))
+				throw new SQLException("The row is no longer in the table", "HY109");
+			rowData.value = StandInRowPacker.packed(result.columns(), Collections.singletonList(row), charset().name());
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		catch (UnsupportedEncodingException e)
+		{
+			throw diagnostics.error(new SQLException(e.getMessage(), "HY000"));
+		}
+		rowStatus.value = new byte[1];
+		rc.value = 0;
 	}
 
 	public void SetPosPosition2(int nLockType, int nRowNumber, int nNumRows, IntHolder rc)
@@ -786,8 +963,8 @@ public class StandInStatement implements IStatement_1_2Operations
 	}
 
 	public void GetData2(int col_num, int targType, long offset, int bufLen, AnyHolder value, LongHolder lenOrInd,
-			IntHolder rc)
+			IntHolder rc) throws TKTS_ERROR
 	{
-		throw new NO_IMPLEMENT();
+		lenOrInd.value = getData(col_num, offset, bufLen, value, rc);
 	}
 }

@@ -1685,10 +1685,9 @@ public abstract class AbstractRowCache {
 			// An ordinal not greater than the last one starts a new row
 			if ( columnOrdinal <= lastColumnOrdinal ) {
 				lastColumnOrdinal = columnOrdinal;
-				// The cache row is taken at rowIndx - cacheOffset, so the rows being filled must
-				// sit at the front of the list. An append call with a nonzero offset therefore
-				// reads rows from index 0, not from the offset.
-				row = _ROWS_DATA_CACHE.get( rowIndx - cacheOffset );
+				// The cache row is taken at rowIndx, which starts at the offset: a refresh fills
+				// the current row, an append the rows added at the end.
+				row = _ROWS_DATA_CACHE.get( rowIndx );
 				row.setStatus( rowStatus[rowIndx - cacheOffset] );
 				rowIndx++;
 			}
@@ -1755,7 +1754,7 @@ public abstract class AbstractRowCache {
 		 * The colDataholder is an array containing the values that must be added into the
 		 * rowCache, starting at the given offset
 		 */
-		int numberOfRows = _ROWS_DATA_CACHE.size();
+		int numberOfRows = Math.min( _ROWS_DATA_CACHE.size(), cacheOffset + rowstatus.length );
 		int boundColumns = getBoundColumns();
 		int actualRow = 0;
 		Row row = null;
@@ -2242,10 +2241,9 @@ public abstract class AbstractRowCache {
 
 		}
 
-		// The offset is the current cache size, so the loop in populateRowCacheFromOffSet starts
-		// at the end. No cached row is changed by this call.
+		// The offset is the current row, so populateRowCacheFromOffSet fills that row.
 		populateRowCacheFromOffSet(
-						_ROWS_DATA_CACHE.size(),
+						cacheCURSOR,
 						rowDataHolder.value,
 						lenOrInd.value,
 						rowStatus.value );
@@ -2517,7 +2515,7 @@ public abstract class AbstractRowCache {
 		IntHolder status = new IntHolder();
 
 		// Loops while ParamData reports need-data (-2130708475) and a positive index. The index is
-		// used directly on _COLUMN_INFO_ARRAY, not shifted by one.
+		// 1-based, so column n is _COLUMN_INFO_ARRAY[n - 1].
 		while ( isPutData ) {
 			try {
 				cindx = statementWrapper.ParamData( status );
@@ -2527,7 +2525,7 @@ public abstract class AbstractRowCache {
 			if ( ( status.value == -2130708475 ) && cindx > 0 ) {
 				// Data At Execution is needed
 				invokePutData(
-								_COLUMN_INFO_ARRAY[cindx].getValue() );
+								_COLUMN_INFO_ARRAY[cindx - 1].getValue() );
 			} else {
 				isPutData = false;
 			}

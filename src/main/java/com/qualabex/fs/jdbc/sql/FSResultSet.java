@@ -9,6 +9,7 @@ import com.qualabex.fs.jdbc.iom.StatementWrapper;
 import com.qualabex.fs.jdbc.logging.AbstractLogger;
 import com.qualabex.fs.jdbc.logging.LoggerFactory;
 import com.qualabex.fs.jdbc.types.AbstractColumn;
+import com.qualabex.fs.jdbc.types.BlobColumn;
 import com.qualabex.fs.jdbc.types.BlobImpl;
 import com.qualabex.fs.jdbc.types.InputStreamExt;
 
@@ -487,7 +488,9 @@ public class FSResultSet implements ResultSet {
 		AbstractColumn tfield = abstractRowCache.getColumnData(columnIndex);
 
 		// For null columns, wasNull is set and null is returned without asking the column for a
-		// stream.
+		// stream. A long column is loaded first, as isNull knows only a loaded value.
+		if (tfield instanceof BlobColumn)
+			tfield.getBytes();
 		if (tfield.isNull()) {
 			wasNull = true;
 
@@ -593,6 +596,8 @@ public class FSResultSet implements ResultSet {
 
 		AbstractColumn tfield = abstractRowCache.getColumnData(columnIndex);
 
+		if (tfield instanceof BlobColumn)
+			tfield.getBytes();
 		if (tfield.isNull()) {
 			wasNull = true;
 
@@ -743,6 +748,8 @@ public class FSResultSet implements ResultSet {
 		int columnSQLType = abstractRowCache._COLUMN_INFO_ARRAY[columnIndex - 1]
 				.getSQLType();
 
+		if (tfield instanceof BlobColumn)
+			tfield.getBytes();
 		if (tfield.isNull()) {
 			wasNull = true;
 

@@ -155,11 +155,11 @@ public class BlobImpl implements Blob
             if (pos > m_tlen)
                 return new byte[0];
             
-            // With m_tlen = 10, pos = 4 and length = 8, reqlen is 12 and length becomes 10 - 4 =
-            // 6.
-            long reqlen = pos + length;
+            // With m_tlen = 10, pos = 4 and length = 8, the last byte asked for is 11 and length
+            // becomes 10 - 4 + 1 = 7.
+            long reqlen = pos + length - 1;
             if (reqlen > m_tlen)
-                length = (int)(m_tlen - pos);
+                length = (int)(m_tlen - pos + 1);
         }
 
         byte[] data = new byte[length];
@@ -459,8 +459,8 @@ public class BlobImpl implements Blob
                 srcIndex++;
                 patternIndex++;
                 
-                // Hitting the end of source mid-pattern also stops the loop, so a partial match at
-                // the tail yields its start position.
+                // Hitting the end of source mid-pattern also stops the loop; a partial match at
+                // the tail is no match.
                 if ((patternIndex >= pattern.length) ||
                         (srcIndex >= source.length))
                     done = true;
@@ -472,7 +472,8 @@ public class BlobImpl implements Blob
             } else {
                 first = true;
                 
-                srcIndex++;
+                // After a partial match, start again one byte after where it began.
+                srcIndex = (loc == -1) ? srcIndex + 1 : loc + 1;
                 if (srcIndex >= source.length)
                     done = true;
                
@@ -480,6 +481,8 @@ public class BlobImpl implements Blob
                 loc = -1;
             }
         }
+        if (patternIndex < pattern.length)
+            return -1;
         // Converts the 0-based index to the 1-based position that Blob expects.
         if (loc != -1)
             loc++;

@@ -60,6 +60,8 @@ public class InputStreamExt extends InputStream
     public int read() throws java.io.IOException 
     {
         
+        if (this.nomoreData)
+            return -1;
         org.omg.CORBA.AnyHolder val = new org.omg.CORBA.AnyHolder();
         org.omg.CORBA.IntHolder ind = new org.omg.CORBA.IntHolder();        
         
@@ -67,8 +69,8 @@ public class InputStreamExt extends InputStream
            org.omg.CORBA.IntHolder bogus = new org.omg.CORBA.IntHolder();
             m_stmt.GetData(m_col, data_type, 0, 1, val, ind, bogus);
             long lind = ind.value;
-            // An indicator of at most the requested count marks the last chunk; only read(byte[],
-            // int, int) checks this flag.
+            // An indicator of at most the requested count marks the last chunk; the next read
+            // returns -1.
             if (lind <= 1)
                 this.nomoreData = true;
        	} catch (com.ralnoro.SASTableServer.TKTS_ERROR te) {
@@ -84,6 +86,8 @@ public class InputStreamExt extends InputStream
         }
 	   
         byte[] bs = OctetSeqHelper.extract(val.value);
+        if (bs.length == 0)
+            return -1;
         byte b = bs[0];
         // The mask turns the signed byte into the 0-255 range that InputStream.read requires.
         return b & 0xFF;
@@ -97,6 +101,8 @@ public class InputStreamExt extends InputStream
        
         if (b.length == 0)
             return 0;
+        if (this.nomoreData)
+            return -1;
         
         org.omg.CORBA.AnyHolder val = new org.omg.CORBA.AnyHolder();
         org.omg.CORBA.IntHolder ind = new org.omg.CORBA.IntHolder();        
@@ -125,7 +131,7 @@ public class InputStreamExt extends InputStream
         // Copies no more than the buffer holds, even if the server returned more.
         int count = (b.length > x.length ? x.length : b.length);
         System.arraycopy(x, 0, b, 0, count);
-	    return count;             
+	    return count == 0 ? -1 : count;             
     }
     
     public int read(byte b[], int offset, int length)
