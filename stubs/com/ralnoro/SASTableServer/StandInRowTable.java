@@ -10,7 +10,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The result must come from a single-table SELECT that holds the table's primary key: a row is
@@ -97,25 +96,29 @@ class StandInRowTable
 		}
 	}
 
+	/** Whether the value of result column i is written: a column of the table with a value sent. */
+	private boolean isWritten(int i, Object value)
+	{
+		return isBase(i) && value != StandInPackedParameters.MISSING;
+	}
+
 	/**
-	 * Sets the given values (by 1-based column number) in the table row of row, and reads that
-	 * row back into row.
-	 * A long column sent as NULL is left alone: the client sends NULL for a long value it never
-	 * read. Returns the number of rows changed.
+	 * Sets the values (one per result column) in the table row of row, and reads that row back
+	 * into row. A long column sent as NULL is left alone: the client sends NULL for a long value
+	 * it never read. Returns the number of rows changed.
 	 */
-	int update(Object[] row, Map<Integer, Object> values) throws SQLException
+	int update(Object[] row, Object[] values) throws SQLException
 	{
 		StringBuilder set = new StringBuilder();
 		List<Integer> changed = new ArrayList<Integer>();
 		List<Object> parameters = new ArrayList<Object>();
-		for (Map.Entry<Integer, Object> value : values.entrySet())
+		for (int i = 0; i < values.length; i++)
 		{
-			int i = value.getKey() - 1;
-			if (!isBase(i) || value.getValue() == null && columns.get(i).isLong())
+			if (!isWritten(i, values[i]) || values[i] == null && columns.get(i).isLong())
 				continue;
 			set.append(set.length() == 0 ? "" : ", ").append(quoted(columns.get(i).name)).append(" = ?");
 			changed.add(i);
-			parameters.add(value.getValue());
+			parameters.add(values[i]);
 		}
 		if (changed.isEmpty())
 			return 1;
@@ -127,19 +130,19 @@ class StandInRowTable
 		return count;
 	}
 
-	/** Inserts a row with the given values (by 1-based column number). */
-	int insert(Map<Integer, Object> values) throws SQLException
+	/** Inserts a row with the values (one per result column). */
+	int insert(Object[] values) throws SQLException
 	{
 		StringBuilder names = new StringBuilder();
 		StringBuilder marks = new StringBuilder();
 		List<Object> parameters = new ArrayList<Object>();
-		for (Map.Entry<Integer, Object> value : values.entrySet())
+		for (int i = 0; i < values.length; i++)
 		{
-			if (!isBase(value.getKey() - 1))
+			if (!isWritten(i, values[i]))
 				continue;
-			names.append(names.length() == 0 ? "" : ", ").append(quoted(columns.get(value.getKey() - 1).name));
+			names.append(names.length() == 0 ? "" : ", ").append(quoted(columns.get(i).name));
 			marks.append(marks.length() == 0 ? "?" : ", ?");
-			parameters.add(value.getValue());
+			parameters.add(values[i]);
 		}
 		return run("INSERT INTO " + table + " (" + names + ") VALUES (" + marks + ")", parameters);
 	}

@@ -6,6 +6,7 @@ package com.ralnoro.SASTableServer;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -66,15 +67,16 @@ public class StandInStatement implements IStatement_1_2Operations
 	private List<StandInResult.Column> preparedColumns = Collections.emptyList();
 	private StandInResult result;
 	private long rowCount = -1;
+	/** True when the prepared statement is a CALL, whose row is also its output values. */
+	private boolean isCall;
+	/** Per parameter number, as BindParameters2 bound it: C type and character encoding id. */
+	private final Map<Integer, int[]> boundParameters = new HashMap<Integer, int[]>();
+	/** The values that the last operation awaits as data at execution; null when none. */
+	private StandInDataAtExecution awaited;
 	/** The rowset row that Position made current, the read point in its long value, and the one before that Position. */
 	private int positioned;
 	private long readPoint;
 	private long readBack;
-	/** A SetPosAdd2 (no row) or SetPosUpdate2 whose long values come through ParamData and PutData. */
-	private Map<Integer, Object> pendingValues;
-	private Object[] pendingRow;
-	private final List<Integer> needData = new ArrayList<Integer>();
-	private int putColumn;
 
 	public StandInStatement(StandInConnection connection)
 	{
@@ -161,6 +163,7 @@ public class StandInStatement implements IStatement_1_2Operations
 		{
 			unprepare();
 			prepared = connection.jdbc().prepareStatement(sql);
+			isCall = sql.trim().matches("(?is)\\{?\\s*call\\b.*");
 			ResultSetMetaData meta = prepared.getMetaData();
 			if (meta != null)
 				preparedColumns = StandInResult.columns(meta);
@@ -182,21 +185,18 @@ public class StandInStatement implements IStatement_1_2Operations
 		prepared = null;
 	}
 
-	/**
-	 * The parameter sets in the packed input buffer, one array of values each. A buffer of at most
-	 * its 4-byte size (a plain statement sends none at all) holds one set without values; the
-	 * parser of parameter entries belongs here.
-	 */
-	private List<Object[]> parameterSets(byte[] packedInputBuffer, byte[] paramOperations)
+	/** The parameter sets in the packed input buffer, one array of values each (see StandInPackedParameters). */
+	private List<Object[]> parameterSets(byte[] packedInputBuffer, byte[] paramOperations) throws SQLException
 	{
-		if (packedInputBuffer.length <= 4)
-			return Collections.singletonList(new Object[0]);
-		throw new NO_IMPLEMENT("parameters");
+		return StandInPackedParameters.sets(packedInputBuffer, Math.max(1, paramOperations.length),
+				prepared.getParameterMetaData().getParameterCount(), boundParameters);
 	}
 
 	/**
 	 * Runs the prepared statement once per parameter set. Out: paramsProcessed, outputParams
-	 * (empty), paramStatus (0 per set), rowCount (the update count, -1 for a query), rc.
+	 * (empty, or for a CALL its first row packed as FetchScroll2 packs rows), paramStatus (0 per
+	 * set), rowCount (the update count, -1 for a query), rc. When values are to follow as data at
+	 * execution, rc is NEED_DATA and the statement runs once PutQuery finds every value arrived.
 	 */
 	public void Execute2(byte[] packedInputBuffer, byte[] paramOperations, IntHolder paramsProcessed,
 			OctetSeqHolder outputParams, OctetSeqHolder paramStatus, LongHolder rowCnt, IntHolder rc) throws TKTS_ERROR
@@ -204,39 +204,186 @@ public class StandInStatement implements IStatement_1_2Operations
 		diagnostics.clear();
 		if (prepared == null)
 			throw diagnostics.error(new SQLException("No statement is prepared", "HY010"));
-		List<Object[]> sets = parameterSets(packedInputBuffer, paramOperations);
 		result = null;
 		rowCount = -1;
-		rc.value = 0;
+		awaited = null;
 		try
 		{
-			for (int i = 0; i < sets.size(); i++)
+			List<Object[]> sets = parameterSets(packedInputBuffer, paramOperations);
+			StandInDataAtExecution pending = new StandInDataAtExecution(() -> run(sets));
+			for (int s = 0; s < sets.size(); s++)
+				for (int i = 0; i < sets.get(s).length; i++)
+					if (sets.get(s)[i] == StandInPackedParameters.AT_EXECUTION)
+						pending.await(s + 1, i + 1, sets.get(s), i, boundParameters.get(i + 1)[0] == 1
+								? CharSetUtil.getJavaCharacterSet(boundParameters.get(i + 1)[1]) : null);
+			if (pending.isEmpty())
+				rc.value = run(sets);
+			else
 			{
-				if (prepared.execute())
-				{
-					ResultSet rs = prepared.getResultSet();
-					open(new StandInResult(rs, (int) number(1), (int) number(3)));
-					rs.close();
-				}
-				else
-					rowCount = Math.max(rowCount, 0) + prepared.getLargeUpdateCount();
-				SQLWarning warning = prepared.getWarnings();
-				if (warning != null)
-				{
-					diagnostics.addWarnings(warning);
-					prepared.clearWarnings();
-					rc.value = SUCCESS_WITH_INFO;
-				}
+				awaited = pending;
+				rc.value = NEED_DATA;
+			}
+			paramsProcessed.value = sets.size();
+			paramStatus.value = new byte[sets.size()];
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		outputParams.value = callOutput();
+		rowCnt.value = rowCount;
+	}
+
+	/** Runs the prepared statement with each set of values; returns 0, or SUCCESS_WITH_INFO when H2 warned. */
+	private int run(List<Object[]> sets) throws SQLException
+	{
+		int rc = 0;
+		for (Object[] set : sets)
+		{
+			prepared.clearParameters();
+			for (int i = 0; i < set.length; i++)
+				if (set[i] != StandInPackedParameters.MISSING)
+					prepared.setObject(i + 1, set[i]);
+			if (prepared.execute())
+			{
+				ResultSet rs = prepared.getResultSet();
+				open(new StandInResult(rs, (int) number(1), (int) number(3)));
+				rs.close();
+			}
+			else
+				rowCount = Math.max(rowCount, 0) + prepared.getLargeUpdateCount();
+			SQLWarning warning = prepared.getWarnings();
+			if (warning != null)
+			{
+				diagnostics.addWarnings(warning);
+				prepared.clearWarnings();
+				rc = SUCCESS_WITH_INFO;
+			}
+		}
+		return rc;
+	}
+
+	/**
+	 * The number of the next value awaited as data at execution, with its row and rc NEED_DATA;
+	 * once every value has arrived, runs the operation awaiting them and returns 0 with its rc.
+	 */
+	private int nextAwaited(IntHolder row, IntHolder rc) throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		if (awaited == null)
+			throw diagnostics.error(new SQLException("No data is awaited", "HY010"));
+		if (!awaited.isEmpty())
+		{
+			row.value = awaited.row();
+			rc.value = NEED_DATA;
+			return awaited.number();
+		}
+		try
+		{
+			rc.value = awaited.finish();
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		finally
+		{
+			awaited = null;
+		}
+		row.value = 0;
+		return 0;
+	}
+
+	/** Out, by position: the parameter set (1-based), the parameter number, the bind type (unused), the status. */
+	public void PutQuery(IntHolder rowNumber, IntHolder ordinal, IntHolder bindType, IntHolder status) throws TKTS_ERROR
+	{
+		ordinal.value = nextAwaited(rowNumber, status);
+		bindType.value = 0;
+	}
+
+	/** Like PutQuery: the number of the next awaited value, or 0 once the operation has run. */
+	public int ParamData(IntHolder rc) throws TKTS_ERROR
+	{
+		return nextAwaited(new IntHolder(), rc);
+	}
+
+	/** The next awaited value, in one piece: an OctetSeq or a string, lenOrInd -1 for NULL. */
+	public void PutData(Any data, int strLenOrInd, IntHolder rc) throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		if (awaited == null || awaited.isEmpty())
+			throw diagnostics.error(new SQLException("No data is awaited", "HY010"));
+		awaited.put(data, strLenOrInd);
+		rc.value = 0;
+	}
+
+	/** Each parameter of the prepared statement as H2 describes it, its type mapped as for columns. */
+	public void DescribeParams(int[] paramNumbers, LongSeqHolder type, LongLongSeqHolder prec, LongSeqHolder scale,
+			LongSeqHolder nullable, LongSeqHolder rc) throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		try
+		{
+			ParameterMetaData meta = prepared.getParameterMetaData();
+			int n = meta.getParameterCount();
+			type.value = new int[n];
+			prec.value = new long[n];
+			scale.value = new int[n];
+			nullable.value = new int[n];
+			rc.value = new int[n];
+			for (int i = 0; i < n; i++)
+			{
+				type.value[i] = StandInResult.reported(meta.getParameterType(i + 1));
+				prec.value[i] = meta.getPrecision(i + 1);
+				scale.value[i] = meta.getScale(i + 1);
+				nullable.value[i] = meta.isNullable(i + 1);
 			}
 		}
 		catch (SQLException e)
 		{
 			throw diagnostics.error(e);
 		}
-		paramsProcessed.value = sets.size();
-		outputParams.value = new byte[0];
-		paramStatus.value = new byte[sets.size()];
-		rowCnt.value = rowCount;
+	}
+
+	/** Keeps each parameter's C type and character encoding id until it is bound again; Execute2 reads values by them. */
+	public void BindParameters2(int[] paramNumber, int[] vtype, int[] ptype, int[] plen, int[] pscale,
+			int[] pbindstype, int[] pcei, int[] pceiflags, IntHolder rc)
+	{
+		diagnostics.clear();
+		for (int i = 0; i < paramNumber.length; i++)
+			boundParameters.put(paramNumber[i], new int[] { vtype[i], pcei[i] });
+		rc.value = 0;
+	}
+
+	/** Opens the type information (see StandInTypeInformation); dataType is always 0, all types. */
+	public void GetTypeInformation(int dataType, IntHolder rc) throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		try
+		{
+			open(StandInTypeInformation.result(connection.jdbc()));
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		rc.value = 0;
+	}
+
+	/** The output values of a CALL: the first row it returned, packed; else none. */
+	private byte[] callOutput() throws TKTS_ERROR
+	{
+		if (!isCall || result == null || result.rows().isEmpty())
+			return new byte[0];
+		try
+		{
+			return StandInRowPacker.packed(result.columns(), result.rows().subList(0, 1),
+					CharSetUtil.getJavaCharacterSet((int) number(20012)));
+		}
+		catch (UnsupportedEncodingException e)
+		{
+			throw diagnostics.error(new SQLException(e.getMessage(), "HY000"));
+		}
 	}
 
 	public long RowCount(IntHolder rc)
@@ -499,6 +646,77 @@ public class StandInStatement implements IStatement_1_2Operations
 		diagnostics.GetDiagRecs(recNumbers, sqlStates, nativeCodes, messageText, rc);
 	}
 
+	/** Makes the rows of a catalog operation on H2's metadata the current result. */
+	private void catalog(StandInCatalog.Query query, IntHolder rc) throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		try
+		{
+			open(query.result(connection.jdbc().getMetaData()));
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		rc.value = 0;
+	}
+
+	public void Tables(String cat_name, String schem_name, String tbl_name, String table_type, IntHolder rc) throws TKTS_ERROR
+	{
+		catalog(md -> StandInCatalog.tables(md, cat_name, schem_name, tbl_name, table_type), rc);
+	}
+
+	public void Columns(String cat_name, String schem_name, String tbl_name, String col_name, IntHolder rc) throws TKTS_ERROR
+	{
+		catalog(md -> StandInCatalog.columns(md, cat_name, schem_name, tbl_name, col_name), rc);
+	}
+
+	public void PrimaryKeys(String cat_name, String schem_name, String tbl_name, IntHolder rc) throws TKTS_ERROR
+	{
+		catalog(md -> StandInCatalog.primaryKeys(md, cat_name, schem_name, tbl_name), rc);
+	}
+
+	public void ForeignKeys(String pr_catname, String pr_schemaname, String pr_tablename, String ft_catname,
+			String ft_schemaname, String ft_tablename, IntHolder rc) throws TKTS_ERROR
+	{
+		catalog(md -> StandInCatalog.foreignKeys(md, pr_catname, pr_schemaname, pr_tablename, ft_catname, ft_schemaname,
+				ft_tablename), rc);
+	}
+
+	public void Statistics(String cat_name, String schema_name, String table_name, int unique, int maxPages,
+			IntHolder rc) throws TKTS_ERROR
+	{
+		catalog(md -> StandInCatalog.statistics(md, cat_name, schema_name, table_name, unique, maxPages), rc);
+	}
+
+	public void SpecialColumns(int colType, String cat_name, String schema_name, String table_name, int scope,
+			int nullable, IntHolder rc) throws TKTS_ERROR
+	{
+		catalog(md -> StandInCatalog.specialColumns(md, colType, cat_name, schema_name, table_name, scope, nullable), rc);
+	}
+
+	public void Procedures(String cat_name, String schem_name, String proc_name, IntHolder rc) throws TKTS_ERROR
+	{
+		catalog(md -> StandInCatalog.procedures(md, cat_name, schem_name, proc_name), rc);
+	}
+
+	public void ProcedureColumns(String cat_name, String schem_name, String proc_name, String col_name, IntHolder rc)
+			throws TKTS_ERROR
+	{
+		catalog(md -> StandInCatalog.procedureColumns(md, cat_name, schem_name, proc_name, col_name), rc);
+	}
+
+	public void TablePrivileges(String cat_name, String schem_name, String tbl_name, IntHolder rc) throws TKTS_ERROR
+	{
+		catalog(md -> StandInCatalog.tablePrivileges(md, cat_name, schem_name, tbl_name), rc);
+	}
+
+	public void ColumnPrivileges(String cat_name, String schem_name, String tbl_name, String col_name, IntHolder rc)
+			throws TKTS_ERROR
+	{
+		catalog(md -> StandInCatalog.columnPrivileges(md, cat_name, schem_name, tbl_name, col_name), rc);
+	}
+
 	// Further operations; those that no job calls throw NO_IMPLEMENT.
 
 	public void Add(int nNumRows, Any[] values, int[][] lenOrInd, int[] rowOperations, int nLockType,
@@ -525,16 +743,6 @@ public class StandInStatement implements IStatement_1_2Operations
 		throw new NO_IMPLEMENT();
 	}
 
-	public void ColumnPrivileges(String cat_name, String schem_name, String tbl_name, String col_name, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void Columns(String cat_name, String schem_name, String tbl_name, String col_name, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
 	public void ColumnStatistics(String catalog, String owner, String table, String[] columns,
 			int bestRowIdentifierScope, int dynamicColumns, IntHolder rc)
 	{
@@ -555,12 +763,6 @@ public class StandInStatement implements IStatement_1_2Operations
 
 	public void DescribeParam(int paramNumber, IntHolder dataType, LongHolder parameterSize, IntHolder decimalDigits,
 			IntHolder nullable, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void DescribeParams(int[] paramNumbers, LongSeqHolder type, LongLongSeqHolder prec, LongSeqHolder scale,
-			LongSeqHolder nullable, LongSeqHolder rc)
 	{
 		throw new NO_IMPLEMENT();
 	}
@@ -598,12 +800,6 @@ public class StandInStatement implements IStatement_1_2Operations
 
 	public void FetchByBookmark(Any[] bookmarks, int[] bookmarksLenOrInd, AnySeqHolder outArgs,
 			VariableArray2dOfLongHolder outLens, OctetSeqHolder lockHandles, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void ForeignKeys(String pr_catname, String pr_schemaname, String pr_tablename, String ft_catname,
-			String ft_schemaname, String ft_tablename, IntHolder rc)
 	{
 		throw new NO_IMPLEMENT();
 	}
@@ -662,11 +858,6 @@ public class StandInStatement implements IStatement_1_2Operations
 		throw new NO_IMPLEMENT();
 	}
 
-	public void GetTypeInformation(int dataType, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
 	public void MoreResults(IntHolder rc)
 	{
 		throw new NO_IMPLEMENT();
@@ -680,29 +871,6 @@ public class StandInStatement implements IStatement_1_2Operations
 	public int NumResultCols(IntHolder rc)
 	{
 		throw new NO_IMPLEMENT();
-	}
-
-	/** Names the next long column of a pending SetPosAdd2 or SetPosUpdate2 (NEED_DATA), or writes the row and answers 0. */
-	public int ParamData(IntHolder rc) throws TKTS_ERROR
-	{
-		diagnostics.clear();
-		if (pendingValues == null)
-			throw diagnostics.error(new SQLException("No data is needed", "HY010"));
-		if (!needData.isEmpty())
-		{
-			putColumn = needData.remove(0);
-			rc.value = NEED_DATA;
-			return putColumn;
-		}
-		try
-		{
-			rc.value = apply();
-		}
-		catch (SQLException e)
-		{
-			throw diagnostics.error(e);
-		}
-		return 0;
 	}
 
 	/** Makes a row of the current rowset the one GetData reads, from the start of its values. */
@@ -728,38 +896,6 @@ public class StandInStatement implements IStatement_1_2Operations
 		throw new NO_IMPLEMENT();
 	}
 
-	public void PrimaryKeys(String cat_name, String schem_name, String tbl_name, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void ProcedureColumns(String cat_name, String schem_name, String proc_name, String col_name, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void Procedures(String cat_name, String schem_name, String proc_name, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	/** The value of the column that ParamData named: a string or an OctetSeq, taken as the column's text or bytes. */
-	public void PutData(Any data, int strLenOrInd, IntHolder rc) throws TKTS_ERROR
-	{
-		diagnostics.clear();
-		if (pendingValues == null || putColumn == 0)
-			throw diagnostics.error(new SQLException("No data is needed", "HY010"));
-		Object value = data.type().kind().value() == TCKind._tk_string ? data.extract_string() : OctetSeqHelper.extract(data);
-		if (strLenOrInd == -1)
-			value = null;
-		else if (result.columns().get(putColumn - 1).sqlType == Types.LONGVARBINARY)
-			value = value instanceof String ? ((String) value).getBytes(charset()) : value;
-		else
-			value = value instanceof byte[] ? new String((byte[]) value, charset()) : value;
-		pendingValues.put(putColumn, value);
-		rc.value = 0;
-	}
-
 	public void Refresh(int rowNumber, int nNumRows, int nLockType, AnySeqHolder bookmarks,
 			VariableArray2dOfLongHolder bookmarksLenOrInd, OctetSeqHolder lockHandles, IntHolder rc)
 	{
@@ -767,28 +903,6 @@ public class StandInStatement implements IStatement_1_2Operations
 	}
 
 	public void SetAttrs(int[] nAttrCodes, int[] nParamTypes, Any[] params, LongSeqHolder rcs)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void SpecialColumns(int colType, String cat_name, String schema_name, String table_name, int scope,
-			int nullable, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void Statistics(String cat_name, String schema_name, String table_name, int unique, int maxPages,
-			IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void TablePrivileges(String cat_name, String schem_name, String tbl_name, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void Tables(String cat_name, String schem_name, String tbl_name, String table_type, IntHolder rc)
 	{
 		throw new NO_IMPLEMENT();
 	}
@@ -807,11 +921,6 @@ public class StandInStatement implements IStatement_1_2Operations
 
 	public void GetData64(int col_num, int targType, long offset, int bufLen, AnyHolder value, LongHolder lenOrInd,
 			IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void PutQuery(IntHolder nType, IntHolder nLength, IntHolder nOpCode, IntHolder nSize)
 	{
 		throw new NO_IMPLEMENT();
 	}
@@ -841,28 +950,50 @@ public class StandInStatement implements IStatement_1_2Operations
 	}
 
 	/**
-	 * Inserts (row null) or updates a row with the values of a packed row; with long values to
-	 * come, keeps them pending and answers NEED_DATA.
+	 * Per column number, the C type and character encoding id that the packed row of SetPosAdd2 and
+	 * SetPosUpdate2 is read with (see StandInPackedParameters): those of the column's SQL type.
+	 */
+	private Map<Integer, int[]> columnBindings()
+	{
+		Map<Integer, int[]> bindings = new HashMap<Integer, int[]>();
+		for (int c = 0; c < result.columns().size(); c++)
+		{
+			int sqlType = result.columns().get(c).sqlType;
+			int cType = sqlType == Types.CHAR || sqlType == Types.VARCHAR || sqlType == Types.LONGVARCHAR ? 1
+					: sqlType == Types.BINARY || sqlType == Types.VARBINARY || sqlType == Types.LONGVARBINARY ? 2
+					: sqlType == Types.REAL || sqlType == Types.FLOAT || sqlType == Types.DOUBLE ? 6
+					: sqlType == Types.NUMERIC || sqlType == Types.DECIMAL ? 5 : 0;
+			bindings.put(c + 1, new int[] { cType, (int) number(20012) });
+		}
+		return bindings;
+	}
+
+	/**
+	 * Inserts (row null) or updates a row with the values of a packed row, one entry per column;
+	 * with long values to come as data at execution, answers NEED_DATA and writes the row once
+	 * ParamData finds them arrived.
 	 */
 	private int setPos(Object[] row, byte[] rowBuffer) throws SQLException
 	{
-		Map<Integer, Object> values = StandInPackedRow.values(rowBuffer, result.columns(), charset());
-		needData.clear();
-		for (Map.Entry<Integer, Object> value : values.entrySet())
-			if (value.getValue() == StandInPackedRow.DATA_AT_EXECUTION)
-				needData.add(value.getKey());
-		pendingRow = row;
-		pendingValues = values;
-		return needData.isEmpty() ? apply() : NEED_DATA;
+		Object[] values = StandInPackedParameters.sets(rowBuffer, 1, result.columns().size(), columnBindings()).get(0);
+		StandInDataAtExecution pending = new StandInDataAtExecution(() -> write(row, values));
+		for (int i = 0; i < values.length; i++)
+			if (values[i] == StandInPackedParameters.AT_EXECUTION)
+				pending.await(1, i + 1, values, i,
+						result.columns().get(i).sqlType == Types.LONGVARBINARY ? null : charset().name());
+		if (!pending.isEmpty())
+		{
+			awaited = pending;
+			return NEED_DATA;
+		}
+		return write(row, values);
 	}
 
-	/** Writes the pending row; SUCCESS_WITH_INFO with 01001 when no row changed. */
-	private int apply() throws SQLException
+	/** Writes the row; SUCCESS_WITH_INFO with 01001 when no row changed. */
+	private int write(Object[] row, Object[] values) throws SQLException
 	{
-		Map<Integer, Object> values = pendingValues;
-		pendingValues = null;
 		StandInRowTable table = new StandInRowTable(connection.jdbc(), result.columns());
-		if ((pendingRow == null ? table.insert(values) : table.update(pendingRow, values)) > 0)
+		if ((row == null ? table.insert(values) : table.update(row, values)) > 0)
 			return 0;
 		diagnostics.addWarnings(new SQLWarning("No row was changed", "01001"));
 		return SUCCESS_WITH_INFO;
@@ -952,12 +1083,6 @@ public class StandInStatement implements IStatement_1_2Operations
 
 	public void ExecDirect2(String szSqlString, byte[] inArgs, byte[] nBindings, IntHolder nArgs,
 			OctetSeqHolder status, OctetSeqHolder lockHandles, LongHolder nRowCnt, IntHolder rc)
-	{
-		throw new NO_IMPLEMENT();
-	}
-
-	public void BindParameters2(int[] paramNumber, int[] vtype, int[] ptype, int[] plen, int[] pscale,
-			int[] pbindstype, int[] pcei, int[] pceiflags, IntHolder rc)
 	{
 		throw new NO_IMPLEMENT();
 	}
