@@ -117,11 +117,11 @@ public class TKTSDriver implements Driver {
                     }
                     idx = pair.indexOf("=");
                     // Pairs with no '=' or starting with '=' are dropped silently; URL values win
-                    // over same-named caller properties.
+                    // over same-named caller properties, and "user" goes to "userName".
                     if (idx > 0) {
                         String propN = pair.substring(0, idx);
                         String propV = pair.substring(idx + 1, pair.length());
-                        userInfo.put(propN, propV);
+                        userInfo.put(propN.equalsIgnoreCase("user") ? "userName" : propN, propV);
                     }
                 }
             }

@@ -169,8 +169,9 @@ public class FSJDBCDriver implements Driver
                         String propN = pair.substring(0, pi);
                         String propV = pair.substring(pi + 1, pair.length());
                         // Properties from the URL query are put after the caller's properties, so
-                        // a key given in both places takes the URL value.
-                        userProperties.put(propN, propV);
+                        // a key given in both places takes the URL value; "user" goes to
+                        // "userName", as the caller's does above.
+                        userProperties.put(propN.equalsIgnoreCase("user") ? "userName" : propN, propV);
                     }
                 }
             }
