@@ -10,6 +10,11 @@ import org.apache.log4j.helpers.PatternParser;
  */
 public class JDBCPatternLayout extends PatternLayout{
 	
+	/** For log4j's configurators, which build a layout with no arguments and then set its pattern. */
+	public JDBCPatternLayout() {
+		super();
+	}
+
 	public JDBCPatternLayout(String pattern) {
 		super(pattern);		
 	}	

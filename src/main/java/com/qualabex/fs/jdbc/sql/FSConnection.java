@@ -1400,6 +1400,9 @@ public class FSConnection implements Connection {
 			LocalizedErrorHandler.throwLocalizedException(
 					"TKTSConnection.connectFailedNullProperty.txt", logger);
 		}
+		// isTraceEnabled=true turns on the trace, entry and exit lines of every logger in the JVM.
+		if ("true".equalsIgnoreCase(properties.getProperty(Constants.PROP_TRACE)))
+			logger.setTracing(true);
 
 		connectionURL = url;
 		// The clone is taken before host, port and userName are added below, so getConnectionProp
