@@ -1,6 +1,7 @@
 package com.qualabex.fs.jdbc.stats;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -68,6 +69,8 @@ public class GenericMonitor extends Thread {
     	long lastCounter     = 0;
     	long deltaSummative  = 0;
     	long deltaCounter    = 0;
+    	// The values each item had at the end of the last cycle, by item name
+    	HashMap<String, StatisticItem.CurrentValues> lastValues = new HashMap<String, StatisticItem.CurrentValues>();
         	    	
     	Vector<StatisticItem> statItemVector = new Vector<StatisticItem>();
     	
@@ -147,8 +150,10 @@ public class GenericMonitor extends Thread {
 								  +"] TimeInQ ["+timeInQueue 
 								  +"]");
 						
-						// The last values are shared across every item in the list, so with more
-						// than one item each delta is taken against the item before it.
+						// Each item's delta is taken against its own values of the last cycle.
+						StatisticItem.CurrentValues last = lastValues.get(item.getName());
+						lastSummative = (last == null) ? 0 : last.currentSummative;
+						lastCounter = (last == null) ? 0 : last.currentCounter;
 						deltaSummative = currentValues.currentSummative - lastSummative;
 						if (deltaSummative>0){						
 							deltaCounter = currentValues.currentCounter - lastCounter;
@@ -205,8 +210,7 @@ public class GenericMonitor extends Thread {
 						}
 						
 						// Storing counters
-						lastCounter=currentValues.currentCounter;
-						lastSummative=currentValues.currentSummative;
+						lastValues.put(item.getName(), currentValues);
 					}
 				}
 				
