@@ -15,6 +15,7 @@ import com.qualabex.fs.jdbc.logging.AbstractLogger;
 import com.qualabex.fs.jdbc.logging.CommonLogger;
 import com.qualabex.fs.jdbc.logging.ExceptionsLogger;
 import com.qualabex.fs.jdbc.logging.LoggerFactory;
+import com.qualabex.fs.jdbc.sql.Constants;
 import com.qualabex.fs.jdbc.sql.FSStatement;
 import com.qualabex.fs.jdbc.sql.LocalizedErrorHandler;
 import com.qualabex.fs.jdbc.types.AbstractColumn;
@@ -59,9 +60,10 @@ public abstract class AbstractRowCache {
 	private static AbstractLogger logger = LoggerFactory.getLogger( thisClassName );
 
 	/**
-	 * Unpacking is done on the calling thread.
+	 * Set from the connection property isTheadedUnpacking: FetchScroll2 buffers are then unpacked
+	 * on UPackThread, and each row is read only once it is unpacked.
 	 */
-	private static final boolean IS_THREADED_UNPACKING = false;
+	private boolean IS_THREADED_UNPACKING = false;
 	public ParameterInfo[]		 _COLUMN_INFO_ARRAY;
 	private int					 tktsBindColumns	= -1;
 
@@ -223,6 +225,7 @@ public abstract class AbstractRowCache {
 			LocalizedErrorHandler.throwLocalizedException( "TKTSRowCache.invalidRowPosition.txt", logger );
 		}
 		Row row = _ROWS_DATA_CACHE.get( cacheCURSOR );
+		waitForUnpackedRow( cacheCURSOR );
 
 		if ( row == null ) {
 			return null;
@@ -887,6 +890,7 @@ public abstract class AbstractRowCache {
 			}
 			// The cursor is reset even when the cache rows are kept.
 			setCursorPosition( CURSOR_CACHE_BEFORE_FIRST, CURSOR_RSET_BEFORE_FIRST );
+			waitForUnpackedRow( _ROWS_DATA_CACHE.size() - 1 );
 			if ( isClearRowCache )
 				_ROWS_DATA_CACHE.clear();
 		} catch ( Exception te ) {
@@ -1143,8 +1147,11 @@ public abstract class AbstractRowCache {
 		if ( isTrace )
 			logger.entry( method );
 
-		if ( fsStatement != null )
+		if ( fsStatement != null ) {
 			isExecute2Supported = fsStatement.isExecute2Supported();
+			IS_THREADED_UNPACKING = isExecute2Supported && "true".equalsIgnoreCase(
+							fsStatement.getFSConnection().getConnectionProp().getProperty( Constants.PROP_THREADED_UNPACKING ) );
+		}
 
 		// Describe, populate, and Bind each column independently
 		_COLUMN_INFO_ARRAY = createParameterInfoArray( numberOfColumns );
@@ -1540,6 +1547,8 @@ public abstract class AbstractRowCache {
 		// The offset will indicate the number of rows to SKIP in the
 		// _ROWS_DATA_CACHE (toBeAdd > 0)
 		int cacheOffset = 0;
+		// The last buffer handed to UPackThread is unpacked in full before the cache changes.
+		waitForUnpackedRow( _ROWS_DATA_CACHE.size() - 1 );
 		if ( !isRowCacheAppend ) {
 			// Replace the current set
 			_ROWS_DATA_CACHE.clear();
@@ -1592,8 +1601,6 @@ public abstract class AbstractRowCache {
 			// Is there anything to unpack!
 			if ( packedRowsBuffer.length > 0 ) {
 				try {
-					// IS_THREADED_UNPACKING is a constant false, so unpacking always runs on the
-					// calling thread.
 					if ( IS_THREADED_UNPACKING ) {
 						if ( unPackTHREAD == null ) {
 							unPackTHREAD = new UPackThread( this, rowStatus, packedRowsBuffer, cacheOffset );
@@ -1620,6 +1627,25 @@ public abstract class AbstractRowCache {
 
 		if ( isTrace )
 			logger.exit( method );
+	}
+
+	/**
+	 * With threaded unpacking, waits until UPackThread has unpacked the cache row at the index and
+	 * marked it available; a negative index (empty cache) does not wait.
+	 */
+	private void waitForUnpackedRow( int cacheIndex ) {
+		if ( !IS_THREADED_UNPACKING || cacheIndex < 0 )
+			return;
+		Row row = _ROWS_DATA_CACHE.get( cacheIndex );
+		synchronized ( row ) {
+			while ( !row.isAvailable() ) {
+				try {
+					row.wait();
+				} catch ( InterruptedException ie ) {
+					return;
+				}
+			}
+		}
 	}
 
 	private void unpackFetch2Buffer( byte[] packedRowsBuffer, byte[] rowStatus, int cacheOffset )

@@ -1,0 +1,51 @@
+package com.qualabex.fs.jdbc;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.lang.management.ManagementFactory;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/** isTheadedUnpacking=true unpacks each FetchScroll2 buffer on UPackThread; the rows read are the same. */
+class ThreadedUnpackingTest extends DriverTestBase
+{
+	private static long threadsStarted;
+
+	private static List<String> readAll(String props) throws Exception
+	{
+		try (Connection conn = DriverManager.getConnection(url("unpack") + "&defaultFetchSize=3" + props, USER, PASSWORD))
+		{
+			long started = ManagementFactory.getThreadMXBean().getTotalStartedThreadCount();
+			ResultSet rs = conn.createStatement().executeQuery("SELECT * FROM T ORDER BY ID");
+			List<String> rows = new ArrayList<String>();
+			while (rs.next())
+				rows.add(rs.getInt(1) + "|" + rs.getString(2) + "|" + rs.getDouble(3) + "|" + rs.getDate(4));
+			threadsStarted = ManagementFactory.getThreadMXBean().getTotalStartedThreadCount() - started;
+			return rows;
+		}
+	}
+
+	@Test
+	void threadedRowsAreTheSameAsUnthreaded() throws Exception
+	{
+		try (Connection conn = connect("unpack"))
+		{
+			Statement stmt = conn.createStatement();
+			stmt.executeUpdate("CREATE TABLE T (ID INT, NAME VARCHAR(20), X DOUBLE, D DATE)");
+			for (int i = 1; i <= 10; i++)
+				stmt.executeUpdate("INSERT INTO T VALUES (" + i + ", " + (i % 4 == 0 ? "NULL" : "'name " + i + "'")
+						+ ", " + i * 1.5 + ", DATE '2020-01-" + (10 + i) + "')");
+		}
+		List<String> unthreaded = readAll("");
+		assertEquals(10, unthreaded.size());
+		assertEquals(unthreaded, readAll("&isTheadedUnpacking=true"));
+		// one UPackThread run per FetchScroll2 buffer of 3 rows
+		assertTrue(threadsStarted >= 4, "threads started: " + threadsStarted);
+	}
+}
