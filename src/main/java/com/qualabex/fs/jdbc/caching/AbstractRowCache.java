@@ -891,8 +891,16 @@ public abstract class AbstractRowCache {
 			// The cursor is reset even when the cache rows are kept.
 			setCursorPosition( CURSOR_CACHE_BEFORE_FIRST, CURSOR_RSET_BEFORE_FIRST );
 			waitForUnpackedRow( _ROWS_DATA_CACHE.size() - 1 );
-			if ( isClearRowCache )
+			// Clearing the rows also resets the count and row numbers, so a re-executed pooled
+			// statement that keeps this cache fetches its new rows from the first one.
+			if ( isClearRowCache ) {
 				_ROWS_DATA_CACHE.clear();
+				rowCount = 0;
+				afterLast = false;
+				topRowNumber = 1;
+				lastRowNumber = -1;
+				largestRSetCURSOR = -1;
+			}
 		} catch ( Exception te ) {
 			LocalizedErrorHandler.handleExceptionsInFunction( method, te, statementWrapper, logger );
 
