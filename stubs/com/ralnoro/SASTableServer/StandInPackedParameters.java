@@ -87,6 +87,8 @@ class StandInPackedParameters
 			return indicator == 4 ? (Object) Float.intBitsToFloat(in.getInt()) : (Object) Double.longBitsToDouble(in.getLong());
 		case 5: // NUMERIC: length, then precision, scale, sign (0 negative), magnitude least significant byte first
 		{
+			if (indicator != 19) // a Float or Double cell in a NUMERIC column of a SetPos packed row
+				return indicator == 4 ? (Object) Float.intBitsToFloat(in.getInt()) : (Object) Double.longBitsToDouble(in.getLong());
 			byte[] numeric = new byte[in.get()];
 			in.get(numeric);
 			if (numeric.length < 3)

@@ -15,6 +15,7 @@ import java.sql.SQLWarning;
 import java.sql.Types;
 import java.time.LocalTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -27,6 +28,7 @@ import com.ralnoro.iom.SASIOMDefs.AnySeqHolder;
 import com.ralnoro.iom.SASIOMDefs.LongLongSeqHolder;
 import com.ralnoro.iom.SASIOMDefs.LongSeqHelper;
 import com.ralnoro.iom.SASIOMDefs.LongSeqHolder;
+import com.ralnoro.iom.SASIOMDefs.OctetSeqHelper;
 import com.ralnoro.iom.SASIOMDefs.OctetSeqHolder;
 import com.ralnoro.iom.SASIOMDefs.StringSeqHelper;
 import com.ralnoro.iom.SASIOMDefs.StringSeqHolder;
@@ -71,6 +73,10 @@ public class StandInStatement implements IStatement_1_2Operations
 	private final Map<Integer, int[]> boundParameters = new HashMap<Integer, int[]>();
 	/** The values that the last operation awaits as data at execution; null when none. */
 	private StandInDataAtExecution awaited;
+	/** The rowset row that Position made current, the read point in its long value, and the one before that Position. */
+	private int positioned;
+	private long readPoint;
+	private long readBack;
 
 	public StandInStatement(StandInConnection connection)
 	{
@@ -458,7 +464,11 @@ public class StandInStatement implements IStatement_1_2Operations
 		}
 	}
 
-	/** Bind direction 100 unbinds a column; the rows FetchScroll2 packs do not depend on binding. */
+	/**
+	 * Bind directions 13 (read only) and 12 (updatable, also for the long columns bound around
+	 * SetPosAdd2 and SetPosUpdate2) bind a column, 100 unbinds it; the rows FetchScroll2 packs do
+	 * not depend on binding.
+	 */
 	public void BindCols(int[] colNums, int[] cTypes, String[] formats, int[] lengths, int[] bindDirections,
 			LongSeqHolder colStatus, IntHolder rc)
 	{
@@ -707,7 +717,7 @@ public class StandInStatement implements IStatement_1_2Operations
 		catalog(md -> StandInCatalog.columnPrivileges(md, cat_name, schem_name, tbl_name, col_name), rc);
 	}
 
-	// Operations that no job calls yet.
+	// Further operations; those that no job calls throw NO_IMPLEMENT.
 
 	public void Add(int nNumRows, Any[] values, int[][] lenOrInd, int[] rowOperations, int nLockType,
 			AnySeqHolder bookmarks, LongSeqHolder bookmarksLenOrInd, OctetSeqHolder lockHandles, IntHolder rc)
@@ -799,10 +809,47 @@ public class StandInStatement implements IStatement_1_2Operations
 		throw new NO_IMPLEMENT();
 	}
 
-	public void GetData(int col_num, int targType, int offset, int bufLen, AnyHolder value, IntHolder lenOrInd,
-			IntHolder rc)
+	private Charset charset()
 	{
-		throw new NO_IMPLEMENT();
+		return Charset.forName(CharSetUtil.getJavaCharacterSet((int) number(20012)));
+	}
+
+	/**
+	 * Reads a column of the positioned row as bytes (text in the column character set). With
+	 * bufLen 0: nothing, and lenOrInd the whole length. Else: skips offset bytes from the read
+	 * point (a skip back before the start of a Position goes from the read point before it, as
+	 * the Blob does when it reads again), returns up to bufLen bytes, with lenOrInd the bytes left
+	 * from there, and moves the read point bufLen on; nothing left gives rc NO_DATA. lenOrInd is
+	 * -1 for NULL.
+	 */
+	private long getData(int col, long offset, int bufLen, AnyHolder value, IntHolder rc) throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		Object data;
+		try
+		{
+			data = cursor().row(positioned)[col - 1];
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		byte[] bytes = data instanceof byte[] ? (byte[]) data : data == null ? new byte[0] : data.toString().getBytes(charset());
+		long start = readPoint + offset < 0 ? readBack + offset : readPoint + offset;
+		int from = (int) Math.min(Math.max(start, 0), bytes.length);
+		value.value = StandInObject.orb().create_any();
+		OctetSeqHelper.insert(value.value, Arrays.copyOfRange(bytes, from, bufLen == 0 ? from : Math.min(bytes.length, from + bufLen)));
+		rc.value = bufLen > 0 && from == bytes.length && data != null ? NO_DATA : 0;
+		if (bufLen == 0)
+			return data == null ? -1 : bytes.length;
+		readPoint = start + bufLen;
+		return data == null ? -1 : bytes.length - from;
+	}
+
+	public void GetData(int col_num, int targType, int offset, int bufLen, AnyHolder value, IntHolder lenOrInd,
+			IntHolder rc) throws TKTS_ERROR
+	{
+		lenOrInd.value = (int) getData(col_num, offset, bufLen, value, rc);
 	}
 
 	public void GetDiagFields(int[] recNumbers, int[] diagIdentifiers, int[] maxStringLengths, AnySeqHolder diagInfo,
@@ -826,9 +873,22 @@ public class StandInStatement implements IStatement_1_2Operations
 		throw new NO_IMPLEMENT();
 	}
 
-	public void Position(int rowNumber, int nNumRows, IntHolder rc)
+	/** Makes a row of the current rowset the one GetData reads, from the start of its values. */
+	public void Position(int rowNumber, int nNumRows, IntHolder rc) throws TKTS_ERROR
 	{
-		throw new NO_IMPLEMENT();
+		diagnostics.clear();
+		try
+		{
+			cursor().row(rowNumber);
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		positioned = rowNumber;
+		readBack = readPoint;
+		readPoint = 0;
+		rc.value = 0;
 	}
 
 	public void Prepare(String szSqlString, IntHolder rc)
@@ -889,28 +949,131 @@ public class StandInStatement implements IStatement_1_2Operations
 		throw new NO_IMPLEMENT();
 	}
 
-	public void SetPosAdd2(int nOperation, int nLockType, int nNumRows, byte[] inArgs, byte[] rowOperations,
-			OctetSeqHolder outArgs, OctetSeqHolder lockHandles, IntHolder rc)
+	/**
+	 * Per column number, the C type and character encoding id that the packed row of SetPosAdd2 and
+	 * SetPosUpdate2 is read with (see StandInPackedParameters): those of the column's SQL type.
+	 */
+	private Map<Integer, int[]> columnBindings()
 	{
-		throw new NO_IMPLEMENT();
+		Map<Integer, int[]> bindings = new HashMap<Integer, int[]>();
+		for (int c = 0; c < result.columns().size(); c++)
+		{
+			int sqlType = result.columns().get(c).sqlType;
+			int cType = sqlType == Types.CHAR || sqlType == Types.VARCHAR || sqlType == Types.LONGVARCHAR ? 1
+					: sqlType == Types.BINARY || sqlType == Types.VARBINARY || sqlType == Types.LONGVARBINARY ? 2
+					: sqlType == Types.REAL || sqlType == Types.FLOAT || sqlType == Types.DOUBLE ? 6
+					: sqlType == Types.NUMERIC || sqlType == Types.DECIMAL ? 5 : 0;
+			bindings.put(c + 1, new int[] { cType, (int) number(20012) });
+		}
+		return bindings;
 	}
 
-	public void SetPosDelete2(int nOperation, int nLockType, int nNumRows, byte[] inArgs, OctetSeqHolder lockHandles,
-			IntHolder rc)
+	/**
+	 * Inserts (row null) or updates a row with the values of a packed row, one entry per column;
+	 * with long values to come as data at execution, answers NEED_DATA and writes the row once
+	 * ParamData finds them arrived.
+	 */
+	private int setPos(Object[] row, byte[] rowBuffer) throws SQLException
 	{
-		throw new NO_IMPLEMENT();
+		Object[] values = StandInPackedParameters.sets(rowBuffer, 1, result.columns().size(), columnBindings()).get(0);
+		StandInDataAtExecution pending = new StandInDataAtExecution(() -> write(row, values));
+		for (int i = 0; i < values.length; i++)
+			if (values[i] == StandInPackedParameters.AT_EXECUTION)
+				pending.await(1, i + 1, values, i,
+						result.columns().get(i).sqlType == Types.LONGVARBINARY ? null : charset().name());
+		if (!pending.isEmpty())
+		{
+			awaited = pending;
+			return NEED_DATA;
+		}
+		return write(row, values);
 	}
 
-	public void SetPosUpdate2(int nOperation, int nLockType, int nNumRows, byte[] inArgs, byte[] rowOperations,
-			OctetSeqHolder lockHandles, IntHolder rc)
+	/** Writes the row; SUCCESS_WITH_INFO with 01001 when no row changed. */
+	private int write(Object[] row, Object[] values) throws SQLException
 	{
-		throw new NO_IMPLEMENT();
+		StandInRowTable table = new StandInRowTable(connection.jdbc(), result.columns());
+		if ((row == null ? table.insert(values) : table.update(row, values)) > 0)
+			return 0;
+		diagnostics.addWarnings(new SQLWarning("No row was changed", "01001"));
+		return SUCCESS_WITH_INFO;
 	}
 
-	public void SetPosRefresh2(int nLockType, int nRowNumber, int nNumRows, byte[] inArgs, OctetSeqHolder outArgs,
-			OctetSeqHolder rowOperations, IntHolder rc)
+	/** In the driver's order: row position, lock type, row count, row operation, packed row; out: bookmarks, row status. */
+	public void SetPosAdd2(int rowNumber, int lockType, int rowsFetched, byte[] rowOperation, byte[] rowBuffer,
+			OctetSeqHolder bookmarks, OctetSeqHolder rowStatus, IntHolder rc) throws TKTS_ERROR
 	{
-		throw new NO_IMPLEMENT();
+		diagnostics.clear();
+		try
+		{
+			cursor();
+			rc.value = setPos(null, rowBuffer);
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		bookmarks.value = new byte[0];
+		rowStatus.value = new byte[1];
+	}
+
+	/** In the driver's order: row position, lock type, row count, row operation; out: row status. */
+	public void SetPosDelete2(int rowNumber, int lockType, int rowsFetched, byte[] rowOperation,
+			OctetSeqHolder rowStatus, IntHolder rc) throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		try
+		{
+			boolean deleted = new StandInRowTable(connection.jdbc(), cursor().columns()).delete(result.row(rowNumber)) > 0;
+			if (!deleted)
+				diagnostics.addWarnings(new SQLWarning("No row was deleted", "01001"));
+			rc.value = deleted ? 0 : SUCCESS_WITH_INFO;
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		rowStatus.value = new byte[1];
+	}
+
+	/** In the driver's order: row position, lock type, row count, row operation, packed row; out: row status. */
+	public void SetPosUpdate2(int rowNumber, int lockType, int rowsFetched, byte[] rowOperation, byte[] rowBuffer,
+			OctetSeqHolder rowStatus, IntHolder rc) throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		try
+		{
+			rc.value = setPos(cursor().row(rowNumber), rowBuffer);
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		rowStatus.value = new byte[1];
+	}
+
+	/** In the driver's order: row position, lock type, row count, row operation; out: the row read again, packed, and its status. */
+	public void SetPosRefresh2(int rowNumber, int lockType, int rowsFetched, byte[] rowOperation,
+			OctetSeqHolder rowData, OctetSeqHolder rowStatus, IntHolder rc) throws TKTS_ERROR
+	{
+		diagnostics.clear();
+		try
+		{
+			Object[] row = cursor().row(rowNumber);
+			if (!new StandInRowTable(connection.jdbc(), result.columns()).refresh(row))
+				throw new SQLException("The row is no longer in the table", "HY109");
+			rowData.value = StandInRowPacker.packed(result.columns(), Collections.singletonList(row), charset().name());
+		}
+		catch (SQLException e)
+		{
+			throw diagnostics.error(e);
+		}
+		catch (UnsupportedEncodingException e)
+		{
+			throw diagnostics.error(new SQLException(e.getMessage(), "HY000"));
+		}
+		rowStatus.value = new byte[1];
+		rc.value = 0;
 	}
 
 	public void SetPosPosition2(int nLockType, int nRowNumber, int nNumRows, IntHolder rc)
@@ -925,8 +1088,8 @@ public class StandInStatement implements IStatement_1_2Operations
 	}
 
 	public void GetData2(int col_num, int targType, long offset, int bufLen, AnyHolder value, LongHolder lenOrInd,
-			IntHolder rc)
+			IntHolder rc) throws TKTS_ERROR
 	{
-		throw new NO_IMPLEMENT();
+		lenOrInd.value = getData(col_num, offset, bufLen, value, rc);
 	}
 }

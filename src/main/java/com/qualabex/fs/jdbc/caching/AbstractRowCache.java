@@ -15,6 +15,7 @@ import com.qualabex.fs.jdbc.logging.AbstractLogger;
 import com.qualabex.fs.jdbc.logging.CommonLogger;
 import com.qualabex.fs.jdbc.logging.ExceptionsLogger;
 import com.qualabex.fs.jdbc.logging.LoggerFactory;
+import com.qualabex.fs.jdbc.sql.Constants;
 import com.qualabex.fs.jdbc.sql.FSStatement;
 import com.qualabex.fs.jdbc.sql.LocalizedErrorHandler;
 import com.qualabex.fs.jdbc.types.AbstractColumn;
@@ -59,9 +60,10 @@ public abstract class AbstractRowCache {
 	private static AbstractLogger logger = LoggerFactory.getLogger( thisClassName );
 
 	/**
-	 * Unpacking is done on the calling thread.
+	 * Set from the connection property isTheadedUnpacking: FetchScroll2 buffers are then unpacked
+	 * on UPackThread, and each row is read only once it is unpacked.
 	 */
-	private static final boolean IS_THREADED_UNPACKING = false;
+	private boolean IS_THREADED_UNPACKING = false;
 	public ParameterInfo[]		 _COLUMN_INFO_ARRAY;
 	private int					 tktsBindColumns	= -1;
 
@@ -223,6 +225,7 @@ public abstract class AbstractRowCache {
 			LocalizedErrorHandler.throwLocalizedException( "TKTSRowCache.invalidRowPosition.txt", logger );
 		}
 		Row row = _ROWS_DATA_CACHE.get( cacheCURSOR );
+		waitForUnpackedRow( cacheCURSOR );
 
 		if ( row == null ) {
 			return null;
@@ -887,8 +890,17 @@ public abstract class AbstractRowCache {
 			}
 			// The cursor is reset even when the cache rows are kept.
 			setCursorPosition( CURSOR_CACHE_BEFORE_FIRST, CURSOR_RSET_BEFORE_FIRST );
-			if ( isClearRowCache )
+			waitForUnpackedRow( _ROWS_DATA_CACHE.size() - 1 );
+			// Clearing the rows also resets the count and row numbers, so a re-executed pooled
+			// statement that keeps this cache fetches its new rows from the first one.
+			if ( isClearRowCache ) {
 				_ROWS_DATA_CACHE.clear();
+				rowCount = 0;
+				afterLast = false;
+				topRowNumber = 1;
+				lastRowNumber = -1;
+				largestRSetCURSOR = -1;
+			}
 		} catch ( Exception te ) {
 			LocalizedErrorHandler.handleExceptionsInFunction( method, te, statementWrapper, logger );
 
@@ -1143,8 +1155,11 @@ public abstract class AbstractRowCache {
 		if ( isTrace )
 			logger.entry( method );
 
-		if ( fsStatement != null )
+		if ( fsStatement != null ) {
 			isExecute2Supported = fsStatement.isExecute2Supported();
+			IS_THREADED_UNPACKING = isExecute2Supported && "true".equalsIgnoreCase(
+							fsStatement.getFSConnection().getConnectionProp().getProperty( Constants.PROP_THREADED_UNPACKING ) );
+		}
 
 		// Describe, populate, and Bind each column independently
 		_COLUMN_INFO_ARRAY = createParameterInfoArray( numberOfColumns );
@@ -1540,6 +1555,8 @@ public abstract class AbstractRowCache {
 		// The offset will indicate the number of rows to SKIP in the
 		// _ROWS_DATA_CACHE (toBeAdd > 0)
 		int cacheOffset = 0;
+		// The last buffer handed to UPackThread is unpacked in full before the cache changes.
+		waitForUnpackedRow( _ROWS_DATA_CACHE.size() - 1 );
 		if ( !isRowCacheAppend ) {
 			// Replace the current set
 			_ROWS_DATA_CACHE.clear();
@@ -1592,8 +1609,6 @@ public abstract class AbstractRowCache {
 			// Is there anything to unpack!
 			if ( packedRowsBuffer.length > 0 ) {
 				try {
-					// IS_THREADED_UNPACKING is a constant false, so unpacking always runs on the
-					// calling thread.
 					if ( IS_THREADED_UNPACKING ) {
 						if ( unPackTHREAD == null ) {
 							unPackTHREAD = new UPackThread( this, rowStatus, packedRowsBuffer, cacheOffset );
@@ -1620,6 +1635,25 @@ public abstract class AbstractRowCache {
 
 		if ( isTrace )
 			logger.exit( method );
+	}
+
+	/**
+	 * With threaded unpacking, waits until UPackThread has unpacked the cache row at the index and
+	 * marked it available; a negative index (empty cache) does not wait.
+	 */
+	private void waitForUnpackedRow( int cacheIndex ) {
+		if ( !IS_THREADED_UNPACKING || cacheIndex < 0 )
+			return;
+		Row row = _ROWS_DATA_CACHE.get( cacheIndex );
+		synchronized ( row ) {
+			while ( !row.isAvailable() ) {
+				try {
+					row.wait();
+				} catch ( InterruptedException ie ) {
+					return;
+				}
+			}
+		}
 	}
 
 	private void unpackFetch2Buffer( byte[] packedRowsBuffer, byte[] rowStatus, int cacheOffset )
@@ -1685,10 +1719,9 @@ public abstract class AbstractRowCache {
 			// An ordinal not greater than the last one starts a new row
 			if ( columnOrdinal <= lastColumnOrdinal ) {
 				lastColumnOrdinal = columnOrdinal;
-				// The cache row is taken at rowIndx - cacheOffset, so the rows being filled must
-				// sit at the front of the list. An append call with a nonzero offset therefore
-				// reads rows from index 0, not from the offset.
-				row = _ROWS_DATA_CACHE.get( rowIndx - cacheOffset );
+				// The cache row is taken at rowIndx, which starts at the offset: a refresh fills
+				// the current row, an append the rows added at the end.
+				row = _ROWS_DATA_CACHE.get( rowIndx );
 				row.setStatus( rowStatus[rowIndx - cacheOffset] );
 				rowIndx++;
 			}
@@ -1755,7 +1788,7 @@ public abstract class AbstractRowCache {
 		 * The colDataholder is an array containing the values that must be added into the
 		 * rowCache, starting at the given offset
 		 */
-		int numberOfRows = _ROWS_DATA_CACHE.size();
+		int numberOfRows = Math.min( _ROWS_DATA_CACHE.size(), cacheOffset + rowstatus.length );
 		int boundColumns = getBoundColumns();
 		int actualRow = 0;
 		Row row = null;
@@ -2242,10 +2275,9 @@ public abstract class AbstractRowCache {
 
 		}
 
-		// The offset is the current cache size, so the loop in populateRowCacheFromOffSet starts
-		// at the end. No cached row is changed by this call.
+		// The offset is the current row, so populateRowCacheFromOffSet fills that row.
 		populateRowCacheFromOffSet(
-						_ROWS_DATA_CACHE.size(),
+						cacheCURSOR,
 						rowDataHolder.value,
 						lenOrInd.value,
 						rowStatus.value );
@@ -2517,7 +2549,7 @@ public abstract class AbstractRowCache {
 		IntHolder status = new IntHolder();
 
 		// Loops while ParamData reports need-data (-2130708475) and a positive index. The index is
-		// used directly on _COLUMN_INFO_ARRAY, not shifted by one.
+		// 1-based, so column n is _COLUMN_INFO_ARRAY[n - 1].
 		while ( isPutData ) {
 			try {
 				cindx = statementWrapper.ParamData( status );
@@ -2527,7 +2559,7 @@ public abstract class AbstractRowCache {
 			if ( ( status.value == -2130708475 ) && cindx > 0 ) {
 				// Data At Execution is needed
 				invokePutData(
-								_COLUMN_INFO_ARRAY[cindx].getValue() );
+								_COLUMN_INFO_ARRAY[cindx - 1].getValue() );
 			} else {
 				isPutData = false;
 			}
