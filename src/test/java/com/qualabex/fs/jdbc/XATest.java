@@ -53,24 +53,30 @@ class XATest extends DriverTestBase
 		XAResource resource = xa.getXAResource();
 		Statement stmt = xa.getConnection().createStatement();
 		stmt.executeUpdate("CREATE TABLE T (ID INT)");
-		// 1 prepared and committed, 2 prepared and rolled back, 3 committed in one phase, 4 rolled back
-		for (int id = 1; id <= 4; id++)
-		{
-			Xid xid = xid(id);
-			resource.start(xid, XAResource.TMNOFLAGS);
-			stmt.executeUpdate("INSERT INTO T VALUES (" + id + ")");
-			resource.end(xid, XAResource.TMSUCCESS);
-			if (id <= 2)
-				assertEquals(XAResource.XA_OK, resource.prepare(xid));
-			if (id % 2 == 1)
-				resource.commit(xid, id == 3);
-			else
-				resource.rollback(xid);
-		}
 		try (Connection other = connect("xa"))
 		{
+			Statement otherStmt = other.createStatement();
+			// 1 prepared and committed, 2 prepared and rolled back, 3 committed in one phase, 4 rolled back
+			for (int id = 1; id <= 4; id++)
+			{
+				Xid xid = xid(id);
+				resource.start(xid, XAResource.TMNOFLAGS);
+				stmt.executeUpdate("INSERT INTO T VALUES (" + id + ")");
+				resource.end(xid, XAResource.TMSUCCESS);
+				if (id <= 2)
+				{
+					assertEquals(XAResource.XA_OK, resource.prepare(xid));
+					ResultSet inDoubt = otherStmt.executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.IN_DOUBT");
+					assertTrue(inDoubt.next());
+					assertEquals(1, inDoubt.getInt(1));
+				}
+				if (id % 2 == 1)
+					resource.commit(xid, id == 3);
+				else
+					resource.rollback(xid);
+			}
 			List<Integer> ids = new ArrayList<Integer>();
-			ResultSet rs = other.createStatement().executeQuery("SELECT ID FROM T ORDER BY ID");
+			ResultSet rs = otherStmt.executeQuery("SELECT ID FROM T ORDER BY ID");
 			while (rs.next())
 				ids.add(rs.getInt(1));
 			assertEquals(List.of(1, 3), ids);
