@@ -31,7 +31,7 @@ public class RowSetCache extends AbstractRowCache implements RowSetReader {
     private static AbstractLogger logger = LoggerFactory.getLogger(thisClassName);
      
     private boolean isCachePopulated;
-    /** The row set filled; set once filled, its listeners hear of each cursor move. */
+    /** The row set, set once it is filled; its listeners then hear of each cursor move. */
     private FSRowSet filledRowSet;
     
     /**
