@@ -36,11 +36,6 @@ public class StandInDiagnostics
 			records.add(w);
 	}
 
-	public boolean isEmpty()
-	{
-		return records.isEmpty();
-	}
-
 	public TKTS_ERROR error(SQLException e)
 	{
 		clear();

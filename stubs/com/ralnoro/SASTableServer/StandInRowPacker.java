@@ -5,9 +5,9 @@
 package com.ralnoro.SASTableServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.Charset;
 import java.sql.Types;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -34,8 +34,7 @@ import org.omg.CORBA.Any;
 class StandInRowPacker
 {
 	/** The FetchScroll2 buffer of the rows; text is encoded in charset. */
-	static byte[] packed(List<StandInResult.Column> columns, List<Object[]> rows, String charset)
-			throws UnsupportedEncodingException
+	static byte[] packed(List<StandInResult.Column> columns, List<Object[]> rows, Charset charset)
 	{
 		Buffer out = new Buffer();
 		out.number(0, 4);
@@ -68,7 +67,7 @@ class StandInRowPacker
 		return packed;
 	}
 
-	private static byte[] data(int sqlType, Object value, String charset) throws UnsupportedEncodingException
+	private static byte[] data(int sqlType, Object value, Charset charset)
 	{
 		Buffer out = new Buffer();
 		switch (sqlType)

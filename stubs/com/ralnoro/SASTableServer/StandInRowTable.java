@@ -51,7 +51,8 @@ class StandInRowTable
 			throw new SQLException(table + " has no primary key", "HY000");
 	}
 
-	private static String quoted(String identifier)
+	/** The identifier in double quotes, any double quote in it doubled. */
+	static String quoted(String identifier)
 	{
 		return "\"" + identifier.replace("\"", "\"\"") + "\"";
 	}

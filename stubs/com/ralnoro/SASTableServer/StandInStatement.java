@@ -4,7 +4,6 @@
  */
 package com.ralnoro.SASTableServer;
 
-import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
@@ -85,12 +84,6 @@ public class StandInStatement implements IStatement_1_2Operations
 		{
 			id = ++lastId;
 		}
-	}
-
-	/** Makes result the current one, e.g. the rows of a catalog operation. */
-	void open(StandInResult result)
-	{
-		this.result = result;
 	}
 
 	public long Id()
@@ -247,7 +240,7 @@ public class StandInStatement implements IStatement_1_2Operations
 			if (prepared.execute())
 			{
 				ResultSet rs = prepared.getResultSet();
-				open(new StandInResult(rs, (int) number(1), (int) number(3)));
+				result = new StandInResult(rs, (int) number(1), (int) number(3));
 				rs.close();
 			}
 			else
@@ -361,7 +354,7 @@ public class StandInStatement implements IStatement_1_2Operations
 		diagnostics.clear();
 		try
 		{
-			open(StandInTypeInformation.result(connection.jdbc()));
+			result = StandInTypeInformation.result(connection.jdbc());
 		}
 		catch (SQLException e)
 		{
@@ -371,19 +364,11 @@ public class StandInStatement implements IStatement_1_2Operations
 	}
 
 	/** The output values of a CALL: the first row it returned, packed; else none. */
-	private byte[] callOutput() throws TKTS_ERROR
+	private byte[] callOutput()
 	{
 		if (!isCall || result == null || result.rows().isEmpty())
 			return new byte[0];
-		try
-		{
-			return StandInRowPacker.packed(result.columns(), result.rows().subList(0, 1),
-					CharSetUtil.getJavaCharacterSet((int) number(20012)));
-		}
-		catch (UnsupportedEncodingException e)
-		{
-			throw diagnostics.error(new SQLException(e.getMessage(), "HY000"));
-		}
+		return StandInRowPacker.packed(result.columns(), result.rows().subList(0, 1), charset());
 	}
 
 	public long RowCount(IntHolder rc)
@@ -523,8 +508,7 @@ public class StandInStatement implements IStatement_1_2Operations
 		try
 		{
 			List<Object[]> rows = cursor().fetch(orientation, offset, rowsetSize());
-			rowBuffer.value = rows.isEmpty() ? new byte[0]
-					: StandInRowPacker.packed(result.columns(), rows, CharSetUtil.getJavaCharacterSet((int) number(20012)));
+			rowBuffer.value = rows.isEmpty() ? new byte[0] : StandInRowPacker.packed(result.columns(), rows, charset());
 			rowsFetched.value = rows.size();
 			rowStatus.value = new byte[rows.size()];
 			rc.value = fetched(rows);
@@ -532,10 +516,6 @@ public class StandInStatement implements IStatement_1_2Operations
 		catch (SQLException e)
 		{
 			throw diagnostics.error(e);
-		}
-		catch (UnsupportedEncodingException e)
-		{
-			throw diagnostics.error(new SQLException(e.getMessage(), "HY000"));
 		}
 	}
 
@@ -652,7 +632,7 @@ public class StandInStatement implements IStatement_1_2Operations
 		diagnostics.clear();
 		try
 		{
-			open(query.result(connection.jdbc().getMetaData()));
+			result = query.result(connection.jdbc().getMetaData());
 		}
 		catch (SQLException e)
 		{
@@ -809,6 +789,7 @@ public class StandInStatement implements IStatement_1_2Operations
 		throw new NO_IMPLEMENT();
 	}
 
+	/** The character set of the text the statement sends and receives (attribute 20012). */
 	private Charset charset()
 	{
 		return Charset.forName(CharSetUtil.getJavaCharacterSet((int) number(20012)));
@@ -1062,15 +1043,11 @@ public class StandInStatement implements IStatement_1_2Operations
 			Object[] row = cursor().row(rowNumber);
 			if (!new StandInRowTable(connection.jdbc(), result.columns()).refresh(row))
 				throw new SQLException("The row is no longer in the table", "HY109");
-			rowData.value = StandInRowPacker.packed(result.columns(), Collections.singletonList(row), charset().name());
+			rowData.value = StandInRowPacker.packed(result.columns(), Collections.singletonList(row), charset());
 		}
 		catch (SQLException e)
 		{
 			throw diagnostics.error(e);
-		}
-		catch (UnsupportedEncodingException e)
-		{
-			throw diagnostics.error(new SQLException(e.getMessage(), "HY000"));
 		}
 		rowStatus.value = new byte[1];
 		rc.value = 0;

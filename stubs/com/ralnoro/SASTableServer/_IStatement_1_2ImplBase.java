@@ -3,13 +3,11 @@
  */
 package com.ralnoro.SASTableServer;
 
-import org.omg.CORBA.ORB;
-
 /**
  * Base of the in-process IStatement_1_2 servant (the tie). Nothing calls it remotely, so it has no
- * request dispatch and no delegate is ever set: the ORB is the singleton and release is a no-op.
+ * request dispatch; as a StandInObject it gives the ORB singleton and releases nothing.
  */
-public abstract class _IStatement_1_2ImplBase extends org.omg.CORBA.portable.ObjectImpl implements IStatement_1_2
+public abstract class _IStatement_1_2ImplBase extends StandInObject implements IStatement_1_2
 {
 	private static final String[] ids = {
 		IStatement_1_2Helper.id(), IStatement_1_1Helper.id(), "IDL:SASTableServer/IStatement:1.0"
@@ -18,14 +16,5 @@ public abstract class _IStatement_1_2ImplBase extends org.omg.CORBA.portable.Obj
 	public String[] _ids()
 	{
 		return ids;
-	}
-
-	public ORB _orb()
-	{
-		return ORB.init();
-	}
-
-	public void _release()
-	{
 	}
 }
