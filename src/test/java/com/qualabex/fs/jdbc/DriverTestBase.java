@@ -9,8 +9,8 @@ import org.h2.tools.Server;
 import org.junit.jupiter.api.BeforeAll;
 
 /**
- * Starts one H2 TCP server for the whole test run, on a free port, and connects to it through the
- * driver the way an application does: DriverManager with a jdbc:sastkts URL.
+ * Starts one H2 TCP server per test class (each runs in its own JVM) on a free port, and connects
+ * to it through the driver the way an application does: DriverManager with a jdbc:sastkts URL.
  */
 public abstract class DriverTestBase
 {

@@ -8,7 +8,6 @@ import java.nio.charset.StandardCharsets;
 import java.sql.Blob;
 import java.sql.Connection;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Arrays;
 
 import javax.sql.rowset.serial.SerialBlob;

@@ -131,7 +131,7 @@ public abstract class AbstractRowCache {
 
 	/**
 	 * Each cursor updates only when its value changes. largestRSetCURSOR follows the highest cache
-	 * index, not the result set row, and it is never lowered.
+	 * index, not the result set row, and only close(true), clearing the rows, lowers it.
 	 */
 	protected void setCursorPosition( int newCacheCURSOR, int newRSetCURSOR ) {
 		if ( newCacheCURSOR != cacheCURSOR ) {

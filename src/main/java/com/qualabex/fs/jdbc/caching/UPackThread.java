@@ -152,7 +152,7 @@ public class UPackThread extends Thread {
                 if (row != null) {
                     notifyWaitingThread(row);
                 }
-                row = abstractRowCache._ROWS_DATA_CACHE.get(actualRow);
+                row = abstractRowCache._ROWS_DATA_CACHE.get(rowIndx);
                 row.setStatus(rowStatus[actualRow]);
                 rowIndx++;
             }
