@@ -7,8 +7,11 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.qualabex.fs.jdbc.sql.FSRowSet;
 
 import org.junit.jupiter.api.Test;
 
@@ -47,5 +50,18 @@ class ThreadedUnpackingTest extends DriverTestBase
 		assertEquals(unthreaded, readAll("&isTheadedUnpacking=true"));
 		// one UPackThread run per FetchScroll2 buffer of 3 rows
 		assertTrue(threadsStarted >= 4, "threads started: " + threadsStarted);
+		// a row set appends each buffer's rows to the ones before
+		FSRowSet rowSet = new FSRowSet();
+		rowSet.setUrl(url("unpack") + "&defaultFetchSize=3&isTheadedUnpacking=true");
+		rowSet.setUsername(USER);
+		rowSet.setPassword(PASSWORD);
+		rowSet.setCommand("SELECT * FROM T ORDER BY ID");
+		List<String> rows = new ArrayList<String>();
+		assertTimeoutPreemptively(Duration.ofSeconds(30), () -> {
+			rowSet.execute();
+			while (rowSet.next())
+				rows.add(rowSet.getInt(1) + "|" + rowSet.getString(2) + "|" + rowSet.getDouble(3) + "|" + rowSet.getDate(4));
+		});
+		assertEquals(unthreaded, rows);
 	}
 }
