@@ -82,22 +82,22 @@ class StandInPackedParameters
 			in.get(bytes);
 			return binding[0] == 2 ? bytes : new String(bytes, Charset.forName(CharSetUtil.getJavaCharacterSet(binding[1])));
 		}
+		case 5: // NUMERIC: length, then precision, scale, sign (0 negative), magnitude least significant byte first
+			if (indicator == 19)
+			{
+				byte[] numeric = new byte[in.get()];
+				in.get(numeric);
+				if (numeric.length < 3)
+					return BigDecimal.ZERO;
+				byte[] magnitude = new byte[numeric.length - 3];
+				for (int i = 0; i < magnitude.length; i++)
+					magnitude[i] = numeric[numeric.length - 1 - i];
+				return new BigDecimal(new BigInteger(numeric[2] == 0 ? -1 : 1, magnitude), numeric[1]);
+			}
+			// else a Float or Double cell in a NUMERIC column of a SetPos packed row
 		case 4: // FLOAT
 		case 6: // DOUBLE
 			return indicator == 4 ? (Object) Float.intBitsToFloat(in.getInt()) : (Object) Double.longBitsToDouble(in.getLong());
-		case 5: // NUMERIC: length, then precision, scale, sign (0 negative), magnitude least significant byte first
-		{
-			if (indicator != 19) // a Float or Double cell in a NUMERIC column of a SetPos packed row
-				return indicator == 4 ? (Object) Float.intBitsToFloat(in.getInt()) : (Object) Double.longBitsToDouble(in.getLong());
-			byte[] numeric = new byte[in.get()];
-			in.get(numeric);
-			if (numeric.length < 3)
-				return BigDecimal.ZERO;
-			byte[] magnitude = new byte[numeric.length - 3];
-			for (int i = 0; i < magnitude.length; i++)
-				magnitude[i] = numeric[numeric.length - 1 - i];
-			return new BigDecimal(new BigInteger(numeric[2] == 0 ? -1 : 1, magnitude), numeric[1]);
-		}
 		case 17: // DATE: year, month, day
 			return LocalDate.of(in.getShort(), in.get(), in.get());
 		case 18: // TIME: hour, minute, second
