@@ -943,7 +943,8 @@ public class StandInStatement implements IStatement_1_2Operations
 			int cType = sqlType == Types.CHAR || sqlType == Types.VARCHAR || sqlType == Types.LONGVARCHAR ? 1
 					: sqlType == Types.BINARY || sqlType == Types.VARBINARY || sqlType == Types.LONGVARBINARY ? 2
 					: sqlType == Types.REAL || sqlType == Types.FLOAT || sqlType == Types.DOUBLE ? 6
-					: sqlType == Types.NUMERIC || sqlType == Types.DECIMAL ? 5 : 0;
+					: sqlType == Types.NUMERIC || sqlType == Types.DECIMAL ? 5
+					: sqlType == Types.DATE ? 17 : sqlType == Types.TIME ? 18 : sqlType == Types.TIMESTAMP ? 19 : 0;
 			bindings.put(c + 1, new int[] { cType, (int) number(20012) });
 		}
 		return bindings;

@@ -4,8 +4,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
+import java.sql.Date;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.sql.Time;
+import java.sql.Timestamp;
 
 import org.junit.jupiter.api.Test;
 
@@ -85,6 +88,37 @@ class UpdatableResultSetTest extends DriverTestBase
 			assertEquals(note, check.getString(1));
 			assertTrue(check.next());
 			assertEquals("n2", check.getString(1));
+		}
+	}
+
+	@Test
+	void updateRowAndInsertRowSendDatesAndOtherNumbersInTheColumnsType() throws Exception
+	{
+		try (Connection conn = connect("updatable"); Connection other = connect("updatable"))
+		{
+			Statement stmt = conn.createStatement();
+			stmt.executeUpdate("CREATE TABLE T4 (ID INT PRIMARY KEY, D DATE, TS TIMESTAMP, TM TIME, AMT DECIMAL(10,2), X DOUBLE)");
+			stmt.executeUpdate("INSERT INTO T4 VALUES (1, DATE '2000-01-01', TIMESTAMP '2000-01-01 00:00:00', TIME '00:00:00', 1, 1)");
+			ResultSet rs = conn.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE)
+					.executeQuery("SELECT ID, D, TS, TM, AMT, X FROM T4");
+			assertTrue(rs.next());
+			rs.updateDate("D", Date.valueOf("2022-05-06"));
+			rs.updateTimestamp("TS", Timestamp.valueOf("2022-05-06 07:08:09"));
+			rs.updateTime("TM", Time.valueOf("07:08:09"));
+			rs.updateInt("AMT", 5);
+			rs.updateInt("X", 6);
+			rs.updateRow();
+			rs.updateInt("ID", 2);
+			rs.updateDate("D", Date.valueOf("2022-05-07"));
+			rs.updateInt("X", 7);
+			rs.insertRow();
+			StringBuilder rows = new StringBuilder();
+			ResultSet check = other.createStatement().executeQuery("SELECT D, TS, TM, AMT, X FROM T4 ORDER BY ID");
+			while (check.next())
+				rows.append(check.getString(1)).append(' ').append(check.getString(2)).append(' ').append(check.getString(3))
+						.append(' ').append(check.getString(4)).append(' ').append(check.getString(5)).append(';');
+			assertEquals("2022-05-06 2022-05-06 07:08:09.0 07:08:09 5.00 6.0;2022-05-07 2022-05-06 07:08:09.0 07:08:09 5.00 7.0;",
+					rows.toString());
 		}
 	}
 }

@@ -23,6 +23,7 @@ import com.qualabex.fs.jdbc.types.ColumnFactory;
 import com.qualabex.fs.jdbc.util.ByteArrayConverter;
 import com.qualabex.fs.jdbc.util.ByteExtractor;
 import com.qualabex.fs.jdbc.util.ParameterInfoHelper;
+import com.qualabex.fs.jdbc.util.TimeRepresentation;
 import com.qualabex.fs.jdbc.util.UtilityFunctions;
 import com.ralnoro.iom.SASIOMDefs.AnySeqHelper;
 import com.ralnoro.iom.SASIOMDefs.AnySeqHolder;
@@ -2039,13 +2040,13 @@ public abstract class AbstractRowCache {
 		// SQL_LONGVARBINARY
 		bindColumnsTemporally();
 
-		// Copies each cell's raw value into the column info and builds the packed buffer sent to
-		// Add2.
+		// Copies each cell's value, in its column's type, into the column info and builds the packed
+		// buffer sent to Add2.
 		Row row = (Row) _ROWS_DATA_CACHE.get( cacheCURSOR );
 
 		for ( int cindx = 0; cindx < _COLUMN_INFO_ARRAY.length; cindx++ ) {
 			AbstractColumn columnData = (AbstractColumn) row.getColumnData( cindx );
-			_COLUMN_INFO_ARRAY[cindx].setValue( columnData.getRawData() );
+			_COLUMN_INFO_ARRAY[cindx].setValue( packableValue( columnData.getRawData(), _COLUMN_INFO_ARRAY[cindx].getSQLType() ) );
 		}
 
 		// Now we have to package the client data.
@@ -2178,7 +2179,7 @@ public abstract class AbstractRowCache {
 
 		for ( int cindx = 0; cindx < _COLUMN_INFO_ARRAY.length; cindx++ ) {
 			AbstractColumn columnData = (AbstractColumn) row.getColumnData( cindx );
-			_COLUMN_INFO_ARRAY[cindx].setValue( columnData.getRawData() );
+			_COLUMN_INFO_ARRAY[cindx].setValue( packableValue( columnData.getRawData(), _COLUMN_INFO_ARRAY[cindx].getSQLType() ) );
 		}
 
 		// Now we have to package the client data.
@@ -2433,6 +2434,22 @@ public abstract class AbstractRowCache {
 			logger.trace( "isDataAtExecution=[" + isDataAtExecution + "]" );
 
 		return isDataAtExecution;
+	}
+
+	private static Object packableValue( Object value, int sqlType ) {
+		// Numbers and dates are sent in the column's type, as the prepared statement sends them;
+		// a value that has no such conversion is sent as it is.
+		if ( value instanceof Number || value instanceof java.util.Date ) {
+			Object coerced = ParameterInfoHelper.coerceObject( value, sqlType );
+			value = coerced == null ? value : coerced;
+		}
+		if ( value instanceof Date )
+			return new TimeRepresentation( (Date) value, null );
+		if ( value instanceof Time )
+			return new TimeRepresentation( (Time) value, null );
+		if ( value instanceof Timestamp )
+			return new TimeRepresentation( (Timestamp) value, null );
+		return value;
 	}
 
 	/**
