@@ -110,6 +110,22 @@ class PooledConnectionTest extends DriverTestBase
 	}
 
 	@Test
+	void handedOutAgainInAutoCommitModeAfterItsHolderTurnedItOff() throws Exception
+	{
+		PooledConnection pc = dataSource(port, "manual").getPooledConnection();
+		Connection conn = pc.getConnection();
+		conn.createStatement().executeUpdate("CREATE TABLE T (ID INT)");
+		conn.setAutoCommit(false);
+		conn.createStatement().executeUpdate("INSERT INTO T VALUES (1)");
+		conn.commit();
+		conn.close();
+		conn = pc.getConnection();
+		assertTrue(conn.getAutoCommit());
+		assertEquals(1, count(conn, "SELECT COUNT(*) FROM T"));
+		pc.close();
+	}
+
+	@Test
 	void listenersHearOfAFailedReconnect() throws Exception
 	{
 		int ownPort = freePort();

@@ -307,8 +307,10 @@ public class FSConnection implements Connection {
 
 		/*
 		 * The JDBC Drivers connect in autoCommit mode. Ensure the
-		 * connection is in autocommit mode at this point.
+		 * connection is in autocommit mode at this point. A pooled connection's reconnect
+		 * first opens the handle that softClose marked closed, as switching the mode commits.
 		 */
+		isClosed = false;
 		isAutoCommit = getAutoCommit();
 		if (!isAutoCommit)
 			setAutoCommit(true);
@@ -318,11 +320,10 @@ public class FSConnection implements Connection {
 		invokeDriverConnect (properties);
 
 		// A pooled connection's reconnect builds again the statement pool that softClose tore
-		// down, and opens the handle that softClose marked closed.
+		// down.
 		if (statementPoolManager != null)
 			statementPoolManager = StatementPoolManagerFactory.getInstance()
 					.createStatementPoolManager(this, properties);
-		isClosed = false;
 
 		if (AbstractLogger.isTrace)
 			logger.exit(method);
