@@ -7,6 +7,7 @@ import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.sql.Blob;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Arrays;
 
@@ -84,6 +85,30 @@ class LongColumnTest extends DriverTestBase
 			ResultSet rs = row(conn, 3);
 			assertEquals(2, rs.getBlob(3).position("ab".getBytes(), 1));
 			assertEquals(-1, rs.getBlob(3).position("bc".getBytes(), 1));
+		}
+	}
+
+	@Test
+	void positionSearchesTheWholeValueFromStartAndKeepsTheReadPoint() throws Exception
+	{
+		byte[] value = Arrays.copyOf(DATA, 5000);
+		System.arraycopy("QRS".getBytes(), 0, value, 1500, 3);
+		System.arraycopy("XYZ".getBytes(), 0, value, 2998, 3);
+		try (Connection conn = connect("longcolumns"))
+		{
+			conn.createStatement().executeUpdate("CREATE TABLE V (BIN VARBINARY(5000))");
+			PreparedStatement insert = conn.prepareStatement("INSERT INTO V VALUES (?)");
+			insert.setBytes(1, value);
+			insert.executeUpdate();
+			ResultSet rs = conn.createStatement().executeQuery("SELECT BIN FROM V");
+			assertTrue(rs.next());
+			Blob blob = rs.getBlob(1);
+			assertEquals(1501, blob.position("QRS".getBytes(), 1));
+			assertEquals(2999, blob.position("XYZ".getBytes(), 1));
+			assertEquals(-1, blob.position("QRS".getBytes(), 1600));
+			assertArrayEquals(Arrays.copyOfRange(value, 100, 103), blob.getBytes(101, 3));
+			assertEquals(1501, blob.position("QRS".getBytes(), 1));
+			assertArrayEquals("QRS".getBytes(), blob.getBytes(1501, 3));
 		}
 	}
 

@@ -271,9 +271,9 @@ public class BlobImpl implements Blob
             throw new SQLException("invalid start position");
 
 
-        // The value is searched in windows of 1000 bytes. A match that crosses the edge of a
-        // window is not found, and the position returned is relative to the window in which the
-        // match was found.
+        // The value is searched in windows of 1000 bytes, each read on from the one before. The
+        // last pattern.length - 1 bytes of a window are searched again in front of the next, so a
+        // match that crosses the edge of a window is found.
         int length = 1000;
         byte [] data = new byte[length];
         long pos = -1;
@@ -283,8 +283,15 @@ public class BlobImpl implements Blob
             org.omg.CORBA.AnyHolder valb = new org.omg.CORBA.AnyHolder();
             org.omg.CORBA.LongHolder lind = new org.omg.CORBA.LongHolder();
 
+            // As in getBytes, the offset is relative to the current read point, and a start
+            // before it first repositions the row to the beginning of the value.
+            if (start < m_ppos) {
+                m_shandle.Position(m_row, 0, new org.omg.CORBA.IntHolder());
+                m_ppos = 1;
+            }
             start = start - 1;
-            int offset = (int)start;
+            long offset = start - (m_ppos - 1);
+            byte [] kept = new byte[0];
             
             while (1==1) {
                 org.omg.CORBA.IntHolder status = new org.omg.CORBA.IntHolder();
@@ -292,19 +299,27 @@ public class BlobImpl implements Blob
 
                m_shandle.GetData2(m_col, 2,
                                    offset, length, valb, lind, status);
-                 data = OctetSeqHelper.extract(valb.value);
+                m_ppos = start + length + 1;
+                byte [] window = OctetSeqHelper.extract(valb.value);
+                data = new byte[kept.length + window.length];
+                System.arraycopy(kept, 0, data, 0, kept.length);
+                System.arraycopy(window, 0, data, kept.length, window.length);
 
+                // findIt gives the 1-based position within data, which begins kept.length bytes
+                // before the window.
                 pos = findIt(data, pattern);
                 if (pos != -1)
-                    return pos;
+                    return start - kept.length + pos;
                
                 // The server's reported total no greater than one window means the end of the
                 // value has been reached.
                 if (lind.value <= length)
                     return -1;
                     
-               
-                offset = offset + length;
+                kept = java.util.Arrays.copyOfRange(data,
+                        Math.max(0, data.length - pattern.length + 1), data.length);
+                start = start + length;
+                offset = 0;
             }
             
         }catch(org.omg.CORBA.UserException ue){
