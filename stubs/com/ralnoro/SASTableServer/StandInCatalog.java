@@ -176,11 +176,7 @@ class StandInCatalog
 			{
 				if (from[i] == 0)
 					continue;
-				int type = columns.get(i).sqlType;
-				row[i] = type == Types.SMALLINT ? (Object) rs.getShort(from[i])
-						: type == Types.INTEGER ? (Object) rs.getInt(from[i]) : rs.getString(from[i]);
-				if (rs.wasNull())
-					row[i] = null;
+				row[i] = StandInResult.value(rs, from[i], columns.get(i).sqlType);
 			}
 			rows.add(row);
 		}

@@ -33,7 +33,7 @@ class StandInDataAtExecution
 		int number;
 		Object[] target;
 		int index;
-		String charset;
+		Charset charset;
 	}
 
 	private final List<Awaited> awaited = new ArrayList<Awaited>();
@@ -48,7 +48,7 @@ class StandInDataAtExecution
 	 * Awaits the value that goes to target[index]: text decoded in charset, or bytes when charset is
 	 * null. row and number are what PutQuery or ParamData report for it.
 	 */
-	void await(int row, int number, Object[] target, int index, String charset)
+	void await(int row, int number, Object[] target, int index, Charset charset)
 	{
 		Awaited value = new Awaited();
 		value.row = row;
@@ -84,7 +84,7 @@ class StandInDataAtExecution
 		if (lenOrInd != -1)
 			value = data.type().kind() == TCKind.tk_string ? data.extract_string() : OctetSeqHelper.extract(data);
 		if (value instanceof byte[] && next.charset != null)
-			value = new String((byte[]) value, Charset.forName(next.charset));
+			value = new String((byte[]) value, next.charset);
 		next.target[next.index] = value;
 	}
 

@@ -166,7 +166,7 @@ public class StandInResult
 			c.caseSensitive = meta.isCaseSensitive(i) ? 1 : 0;
 			c.currency = meta.isCurrency(i) ? 1 : 0;
 			// an auto-increment column counts as read-only, as the driver reads it
-			c.updatable = meta.isWritable(i) && !meta.isAutoIncrement(i) ? 1 : 0;
+			c.updatable = meta.isWritable(i) && c.autoIncrement == 0 ? 1 : 0;
 			c.searchable = meta.isSearchable(i) ? 3 : 0;
 			c.unsigned = meta.isSigned(i) ? 0 : 1;
 			columns.add(c);

@@ -203,19 +203,7 @@ public class StandInStatement implements IStatement_1_2Operations
 		try
 		{
 			List<Object[]> sets = parameterSets(packedInputBuffer, paramOperations);
-			StandInDataAtExecution pending = new StandInDataAtExecution(() -> run(sets));
-			for (int s = 0; s < sets.size(); s++)
-				for (int i = 0; i < sets.get(s).length; i++)
-					if (sets.get(s)[i] == StandInPackedParameters.AT_EXECUTION)
-						pending.await(s + 1, i + 1, sets.get(s), i, boundParameters.get(i + 1)[0] == 1
-								? CharSetUtil.getJavaCharacterSet(boundParameters.get(i + 1)[1]) : null);
-			if (pending.isEmpty())
-				rc.value = run(sets);
-			else
-			{
-				awaited = pending;
-				rc.value = NEED_DATA;
-			}
+			rc.value = runOrAwait(sets, boundParameters, () -> run(sets));
 			paramsProcessed.value = sets.size();
 			paramStatus.value = new byte[sets.size()];
 		}
@@ -225,6 +213,26 @@ public class StandInStatement implements IStatement_1_2Operations
 		}
 		outputParams.value = callOutput();
 		rowCnt.value = rowCount;
+	}
+
+	/**
+	 * Runs the operation on the sets of values, or, with values to come as data at execution,
+	 * answers NEED_DATA and awaits them: text in the character set of its binding (C type and
+	 * encoding id per parameter number), bytes otherwise.
+	 */
+	private int runOrAwait(List<Object[]> sets, Map<Integer, int[]> bindings, StandInDataAtExecution.Operation operation)
+			throws SQLException
+	{
+		StandInDataAtExecution pending = new StandInDataAtExecution(operation);
+		for (int s = 0; s < sets.size(); s++)
+			for (int i = 0; i < sets.get(s).length; i++)
+				if (sets.get(s)[i] == StandInPackedParameters.AT_EXECUTION)
+					pending.await(s + 1, i + 1, sets.get(s), i, bindings.get(i + 1)[0] == 1
+							? Charset.forName(CharSetUtil.getJavaCharacterSet(bindings.get(i + 1)[1])) : null);
+		if (pending.isEmpty())
+			return operation.run();
+		awaited = pending;
+		return NEED_DATA;
 	}
 
 	/** Runs the prepared statement with each set of values; returns 0, or SUCCESS_WITH_INFO when H2 warned. */
@@ -939,12 +947,12 @@ public class StandInStatement implements IStatement_1_2Operations
 		Map<Integer, int[]> bindings = new HashMap<Integer, int[]>();
 		for (int c = 0; c < result.columns().size(); c++)
 		{
-			int sqlType = result.columns().get(c).sqlType;
+			StandInResult.Column column = result.columns().get(c);
+			int sqlType = column.sqlType;
 			int cType = sqlType == Types.CHAR || sqlType == Types.VARCHAR || sqlType == Types.LONGVARCHAR ? 1
 					: sqlType == Types.BINARY || sqlType == Types.VARBINARY || sqlType == Types.LONGVARBINARY ? 2
 					: sqlType == Types.REAL || sqlType == Types.FLOAT || sqlType == Types.DOUBLE ? 6
-					: sqlType == Types.NUMERIC || sqlType == Types.DECIMAL ? 5
-					: sqlType == Types.DATE ? 17 : sqlType == Types.TIME ? 18 : sqlType == Types.TIMESTAMP ? 19 : 0;
+					: column.number(10002, 0);
 			bindings.put(c + 1, new int[] { cType, (int) number(20012) });
 		}
 		return bindings;
@@ -957,27 +965,30 @@ public class StandInStatement implements IStatement_1_2Operations
 	 */
 	private int setPos(Object[] row, byte[] rowBuffer) throws SQLException
 	{
-		Object[] values = StandInPackedParameters.sets(rowBuffer, 1, result.columns().size(), columnBindings()).get(0);
-		StandInDataAtExecution pending = new StandInDataAtExecution(() -> write(row, values));
-		for (int i = 0; i < values.length; i++)
-			if (values[i] == StandInPackedParameters.AT_EXECUTION)
-				pending.await(1, i + 1, values, i,
-						result.columns().get(i).sqlType == Types.LONGVARBINARY ? null : charset().name());
-		if (!pending.isEmpty())
-		{
-			awaited = pending;
-			return NEED_DATA;
-		}
-		return write(row, values);
+		Map<Integer, int[]> bindings = columnBindings();
+		List<Object[]> sets = StandInPackedParameters.sets(rowBuffer, 1, result.columns().size(), bindings);
+		return runOrAwait(sets, bindings, () -> write(row, sets.get(0)));
 	}
 
 	/** Writes the row; SUCCESS_WITH_INFO with 01001 when no row changed. */
 	private int write(Object[] row, Object[] values) throws SQLException
 	{
-		StandInRowTable table = new StandInRowTable(connection.jdbc(), result.columns());
-		if ((row == null ? table.insert(values) : table.update(row, values)) > 0)
+		StandInRowTable table = rowTable();
+		return changed(row == null ? table.insert(values) : table.update(row, values), "No row was changed");
+	}
+
+	/** The table that the current result's columns come from. */
+	private StandInRowTable rowTable() throws SQLException
+	{
+		return new StandInRowTable(connection.jdbc(), result.columns());
+	}
+
+	/** 0 when count rows changed, else SUCCESS_WITH_INFO with an 01001 warning of the message. */
+	private int changed(int count, String message)
+	{
+		if (count > 0)
 			return 0;
-		diagnostics.addWarnings(new SQLWarning("No row was changed", "01001"));
+		diagnostics.addWarnings(new SQLWarning(message, "01001"));
 		return SUCCESS_WITH_INFO;
 	}
 
@@ -1006,10 +1017,8 @@ public class StandInStatement implements IStatement_1_2Operations
 		diagnostics.clear();
 		try
 		{
-			boolean deleted = new StandInRowTable(connection.jdbc(), cursor().columns()).delete(result.row(rowNumber)) > 0;
-			if (!deleted)
-				diagnostics.addWarnings(new SQLWarning("No row was deleted", "01001"));
-			rc.value = deleted ? 0 : SUCCESS_WITH_INFO;
+			Object[] row = cursor().row(rowNumber);
+			rc.value = changed(rowTable().delete(row), "No row was deleted");
 		}
 		catch (SQLException e)
 		{
@@ -1042,7 +1051,7 @@ public class StandInStatement implements IStatement_1_2Operations
 		try
 		{
 			Object[] row = cursor().row(rowNumber);
-			if (!new StandInRowTable(connection.jdbc(), result.columns()).refresh(row))
+			if (!rowTable().refresh(row))
 				throw new SQLException("The row is no longer in the table", "HY109");
 			rowData.value = StandInRowPacker.packed(result.columns(), Collections.singletonList(row), charset());
 		}

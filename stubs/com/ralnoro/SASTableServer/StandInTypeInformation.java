@@ -45,16 +45,11 @@ class StandInTypeInformation
 		{
 			Object[] row = new Object[NAMES.length];
 			for (int c = 0; c < 18; c++)
-			{
-				Object value = rs.getObject(c + 1);
-				if (value instanceof Boolean)
-					value = (Boolean) value ? 1 : 0;
-				row[c] = !(value instanceof Number) ? value
-						: TYPES[c] == Types.SMALLINT ? (Object) ((Number) value).shortValue() : (Object) ((Number) value).intValue();
-			}
-			int type = StandInResult.reported(rs.getInt(2));
+				row[c] = StandInResult.value(rs, c + 1, TYPES[c]);
+			int h2Type = rs.getInt(2);
+			int type = StandInResult.reported(h2Type);
 			row[1] = (short) type;
-			if (rs.getInt(2) == type ? exact.add(type) : !rows.containsKey(type))
+			if (h2Type == type ? exact.add(type) : !rows.containsKey(type))
 				rows.put(type, row);
 		}
 		rs.close();

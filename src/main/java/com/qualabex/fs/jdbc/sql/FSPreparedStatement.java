@@ -985,15 +985,7 @@ public class FSPreparedStatement extends FSStatement implements PreparedStatemen
 		} else {
 			updateCount = getUpdateCount();
 		}
-		// A batch sent as one array has one status per parameter set but only a total count, so
-		// each of several sets counts as SUCCESS_NO_INFO.
-		if (isRealBatchOperation && (paramStatus.value.length > 1)) {
-			for (int i = 0; i < paramStatus.value.length; i++) {
-				globalRowCount.add(new Integer(SUCCESS_NO_INFO));
-			}
-		} else {
-			globalRowCount.add(new Integer(updateCount));
-		}
+		addRowCounts(isRealBatchOperation ? paramStatus.value.length : 1, updateCount);
 		if (AbstractLogger.isTrace) {
 			logger.trace("Number of rows updated=[" + updateCount + "] Packed Buffer size=[" + packedBuffer.length + "]");
 		}
@@ -1408,16 +1400,8 @@ public class FSPreparedStatement extends FSStatement implements PreparedStatemen
 				createWarnings();
 			}
 			// The count goes in only when both calls succeed. On failure the handler runs and
-			// globalRowCount stays shorter. A batch sent as one array has one status per
-			// parameter set but only a total count, so each of several sets counts as
-			// SUCCESS_NO_INFO.
-			if (paramStatus.value.length > 1) {
-				for (int i = 0; i < paramStatus.value.length; i++) {
-					globalRowCount.add(Integer.valueOf(SUCCESS_NO_INFO));
-				}
-			} else {
-				globalRowCount.add(Integer.valueOf(rowCount));
-			}
+			// globalRowCount stays shorter.
+			addRowCounts(paramStatus.value.length, rowCount);
 		} catch (Exception exception) {
 			LocalizedErrorHandler.handleExceptionsInFunction(method, exception, statementWrapper, logger);
 		}
@@ -1532,6 +1516,18 @@ public class FSPreparedStatement extends FSStatement implements PreparedStatemen
 			for (int x = 0; x < _PARAMETER_INFO_ARRAY.length; x++) {
 				_PARAMETER_INFO_ARRAY[x].setBindRequired(true);
 			}
+		}
+	}
+
+	// A batch sent as one array has one status per parameter set but only a total count, so each
+	// of several sets counts as SUCCESS_NO_INFO.
+	private void addRowCounts(int parameterSets, int rowCount) {
+		if (parameterSets > 1) {
+			for (int i = 0; i < parameterSets; i++) {
+				globalRowCount.add(Integer.valueOf(SUCCESS_NO_INFO));
+			}
+		} else {
+			globalRowCount.add(Integer.valueOf(rowCount));
 		}
 	}
 
