@@ -3,7 +3,6 @@ package com.qualabex.fs.jdbc;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import com.qualabex.fs.jdbc.sql.ConnectionPoolManager;
@@ -24,7 +23,7 @@ class ConnectionPoolManagerTest
 		{
 			try
 			{
-				return Server.createTcpServer("-tcp", "-tcpPort", "21032", "-ifNotExists").start();
+				return DriverTestBase.startH2(21032);
 			}
 			catch (SQLException e)
 			{
@@ -50,9 +49,7 @@ class ConnectionPoolManagerTest
 			Connection again = pool.getConnection();
 			assertSame(first, again);
 			again.createStatement().executeUpdate("INSERT INTO T VALUES (1)");
-			ResultSet rs = second.createStatement().executeQuery("SELECT COUNT(*) FROM T");
-			assertTrue(rs.next());
-			assertEquals(1, rs.getInt(1));
+			assertEquals(1, DriverTestBase.query(second, "SELECT COUNT(*) FROM T").getInt(1));
 			pool.testHardCloseAllConnections();
 			assertTrue(again.isClosed() && second.isClosed());
 		}

@@ -3,7 +3,6 @@ package com.qualabex.fs.jdbc;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
@@ -34,9 +33,7 @@ class DataSourceTest extends DriverTestBase
 		}
 		try (Connection conn = ds.getConnection(USER, PASSWORD))
 		{
-			ResultSet rs = conn.createStatement().executeQuery("SELECT ID FROM T");
-			assertTrue(rs.next());
-			assertEquals(1, rs.getInt(1));
+			assertEquals(1, query(conn, "SELECT ID FROM T").getInt(1));
 		}
 		assertEquals("28000", assertThrows(SQLException.class, () -> ds.getConnection(USER, "wrong")).getSQLState());
 	}

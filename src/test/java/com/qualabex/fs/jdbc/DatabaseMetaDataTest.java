@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
-import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -38,12 +37,6 @@ class DatabaseMetaDataTest extends DriverTestBase
 		}
 	}
 
-	/** The same database straight through H2's own driver. */
-	private static Connection h2() throws SQLException
-	{
-		return DriverManager.getConnection("jdbc:h2:tcp://localhost:" + port + "/mem:" + DSN, USER, PASSWORD);
-	}
-
 	/** Columns 1 to n of every row, read with getString. */
 	private static List<String> rows(ResultSet rs, int n) throws SQLException
 	{
@@ -61,7 +54,7 @@ class DatabaseMetaDataTest extends DriverTestBase
 	@Test
 	void tablesCatalogsSchemasAndTableTypes() throws Exception
 	{
-		try (Connection conn = connect(DSN); Connection h2 = h2())
+		try (Connection conn = connect(DSN); Connection h2 = h2(DSN))
 		{
 			DatabaseMetaData md = conn.getMetaData(), own = h2.getMetaData();
 			assertEquals(rows(own.getTables(null, "PUBLIC", "%", null), 5), rows(md.getTables(null, "PUBLIC", "%", null), 5));
@@ -77,7 +70,6 @@ class DatabaseMetaDataTest extends DriverTestBase
 			String catalog = DSN.toUpperCase();
 			assertEquals(Arrays.asList(catalog + "|"), rows(md.getCatalogs(), 1));
 			assertEquals(Arrays.asList("INFORMATION_SCHEMA|" + catalog + "|", "PUBLIC|" + catalog + "|"), rows(md.getSchemas(), 2));
-			assertEquals(Arrays.asList("PUBLIC|" + catalog + "|"), rows(md.getSchemas(catalog, "PUBLIC"), 2));
 			assertEquals(rows(own.getTableTypes(), 1), rows(md.getTableTypes(), 1));
 		}
 	}
@@ -85,7 +77,7 @@ class DatabaseMetaDataTest extends DriverTestBase
 	@Test
 	void columnsKeysAndIndexes() throws Exception
 	{
-		try (Connection conn = connect(DSN); Connection h2 = h2())
+		try (Connection conn = connect(DSN); Connection h2 = h2(DSN))
 		{
 			DatabaseMetaData md = conn.getMetaData(), own = h2.getMetaData();
 			assertEquals(rows(own.getColumns(null, "PUBLIC", "CHILD", "%"), 18), rows(md.getColumns(null, "PUBLIC", "CHILD", "%"), 18));
@@ -121,7 +113,7 @@ class DatabaseMetaDataTest extends DriverTestBase
 	@Test
 	void proceduresAndPrivileges() throws Exception
 	{
-		try (Connection conn = connect(DSN); Connection h2 = h2())
+		try (Connection conn = connect(DSN); Connection h2 = h2(DSN))
 		{
 			DatabaseMetaData md = conn.getMetaData(), own = h2.getMetaData();
 			ResultSet rs = md.getProcedures(null, "PUBLIC", "ABS%");
@@ -172,7 +164,7 @@ class DatabaseMetaDataTest extends DriverTestBase
 	@Test
 	void capabilitiesAndLimitsAreH2s() throws Exception
 	{
-		try (Connection conn = connect(DSN); Connection h2 = h2())
+		try (Connection conn = connect(DSN); Connection h2 = h2(DSN))
 		{
 			DatabaseMetaData md = conn.getMetaData(), own = h2.getMetaData();
 			for (String name : new String[] { "getDatabaseProductName", "getDatabaseProductVersion", "getDatabaseMajorVersion",
@@ -228,7 +220,7 @@ class DatabaseMetaDataTest extends DriverTestBase
 			DatabaseMetaData md = conn.getMetaData();
 			String catalog = DSN.toUpperCase();
 			assertEquals(2, rows(md.getSchemas(catalog, "%"), 1).size());
-			assertEquals(Arrays.asList("PUBLIC|"), rows(md.getSchemas(catalog, "PU_L%"), 1));
+			assertEquals(Arrays.asList("PUBLIC|" + catalog + "|"), rows(md.getSchemas(catalog, "PU_L%"), 2));
 			assertEquals(Arrays.asList("INFORMATION_SCHEMA|"), rows(md.getSchemas(catalog, "INFORMATION\\_SCHEMA"), 1));
 		}
 	}

@@ -1,8 +1,11 @@
 package com.qualabex.fs.jdbc;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.net.ServerSocket;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import org.h2.tools.Server;
@@ -17,16 +20,18 @@ public abstract class DriverTestBase
 	protected static final String USER = "sa";
 	protected static final String PASSWORD = "secret";
 	protected static int port;
-	private static Server server;
 
 	@BeforeAll
-	static synchronized void startServer() throws Exception
+	static void startServer() throws Exception
 	{
-		if (server != null)
-			return;
 		port = freePort();
-		server = Server.createTcpServer("-tcp", "-tcpPort", String.valueOf(port), "-ifNotExists").start();
+		startH2(port);
 		Class.forName("com.qualabex.fs.jdbc.driver.FSJDBCDriver");
+	}
+
+	protected static Server startH2(int port) throws SQLException
+	{
+		return Server.createTcpServer("-tcp", "-tcpPort", String.valueOf(port), "-ifNotExists").start();
 	}
 
 	protected static int freePort() throws Exception
@@ -45,5 +50,19 @@ public abstract class DriverTestBase
 	protected static Connection connect(String dsn) throws SQLException
 	{
 		return DriverManager.getConnection(url(dsn), USER, PASSWORD);
+	}
+
+	/** The same database straight through H2's own driver. */
+	protected static Connection h2(String dsn) throws SQLException
+	{
+		return DriverManager.getConnection("jdbc:h2:tcp://localhost:" + port + "/mem:" + dsn, USER, PASSWORD);
+	}
+
+	/** The result of sql, on its first row. */
+	protected static ResultSet query(Connection conn, String sql) throws SQLException
+	{
+		ResultSet rs = conn.createStatement().executeQuery(sql);
+		assertTrue(rs.next());
+		return rs;
 	}
 }

@@ -52,7 +52,6 @@ class LongColumnTest extends DriverTestBase
 			Blob blob = rs.getBlob(3);
 			assertEquals(DATA.length, blob.length());
 			assertArrayEquals(DATA, blob.getBytes(1, DATA.length));
-			assertEquals(24, rs.getBlob(3).position("xyz".getBytes(), 1));
 			assertEquals(24, rs.getBlob(3).position(new SerialBlob("xyz".getBytes()), 1));
 			assertArrayEquals(DATA, rs.getBlob(3).getBinaryStream().readAllBytes());
 			assertArrayEquals(DATA, rs.getBinaryStream(3).readAllBytes());

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,13 +62,6 @@ class PooledConnectionTest extends DriverTestBase
 		return heard;
 	}
 
-	private static int count(Connection conn, String sql) throws SQLException
-	{
-		ResultSet rs = conn.createStatement().executeQuery(sql);
-		assertTrue(rs.next());
-		return rs.getInt(1);
-	}
-
 	@Test
 	void handedOutAgainAfterCloseWithItsStatementPool() throws Exception
 	{
@@ -96,16 +88,16 @@ class PooledConnectionTest extends DriverTestBase
 			ps.close();
 		}
 		assertEquals(1, StatementPoolManager.getPoolHits(conn));
-		assertEquals(2, count(conn, "SELECT COUNT(*) FROM T"));
+		assertEquals(2, query(conn, "SELECT COUNT(*) FROM T").getInt(1));
 
 		// closing the pooled connection closes its physical connection
 		try (Connection other = connect("pooled"))
 		{
 			String sessions = "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS";
-			assertEquals(2, count(other, sessions));
+			assertEquals(2, query(other, sessions).getInt(1));
 			pc.close();
 			assertTrue(conn.isClosed());
-			assertEquals(1, count(other, sessions));
+			assertEquals(1, query(other, sessions).getInt(1));
 		}
 	}
 
@@ -121,7 +113,7 @@ class PooledConnectionTest extends DriverTestBase
 		conn.close();
 		conn = pc.getConnection();
 		assertTrue(conn.getAutoCommit());
-		assertEquals(1, count(conn, "SELECT COUNT(*) FROM T"));
+		assertEquals(1, query(conn, "SELECT COUNT(*) FROM T").getInt(1));
 		pc.close();
 	}
 
@@ -129,7 +121,7 @@ class PooledConnectionTest extends DriverTestBase
 	void listenersHearOfAFailedReconnect() throws Exception
 	{
 		int ownPort = freePort();
-		Server own = Server.createTcpServer("-tcp", "-tcpPort", String.valueOf(ownPort), "-ifNotExists").start();
+		Server own = startH2(ownPort);
 		PooledConnection pc = dataSource(ownPort, "lost").getPooledConnection();
 		List<String> heard = listen(pc);
 		pc.getConnection().close();

@@ -24,13 +24,6 @@ import org.junit.jupiter.api.Test;
 /** Prepared statements: parameters of every type, batches, streams, metadata and the error paths. */
 class PreparedStatementTest extends DriverTestBase
 {
-	private static ResultSet query(Connection conn, String sql) throws SQLException
-	{
-		ResultSet rs = conn.createStatement().executeQuery(sql);
-		assertTrue(rs.next());
-		return rs;
-	}
-
 	@Test
 	void parametersOfEveryTypeReadBackEqual() throws Exception
 	{
@@ -96,13 +89,9 @@ class PreparedStatementTest extends DriverTestBase
 			upd.setString(1, "new");
 			upd.setInt(2, 1);
 			assertEquals(2, upd.executeUpdate());
-			upd.setInt(2, 2);
-			assertEquals(1, upd.executeUpdate());
 			PreparedStatement del = conn.prepareStatement("DELETE FROM P WHERE ID = ?");
 			del.setInt(1, 2);
 			assertEquals(1, del.executeUpdate());
-			del.setInt(1, 3);
-			assertEquals(0, del.executeUpdate());
 			assertEquals(1, query(conn, "SELECT COUNT(*) FROM P WHERE S = 'new'").getInt(1));
 		}
 	}

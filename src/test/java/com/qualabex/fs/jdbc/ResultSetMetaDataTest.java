@@ -3,7 +3,6 @@ package com.qualabex.fs.jdbc;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.ResultSetMetaData;
 import java.sql.Statement;
 
@@ -17,7 +16,7 @@ class ResultSetMetaDataTest extends DriverTestBase
 	{
 		String query = "SELECT C.ID, C.AMOUNT AS PRICE, C.NOTE, C.TAKEN, C.BORN, C.RATE, 1 + C.ID AS NEXT_ID FROM ITEMS C";
 		try (Connection conn = connect("rsmeta");
-				Connection h2 = DriverManager.getConnection("jdbc:h2:tcp://localhost:" + port + "/mem:rsmeta", USER, PASSWORD))
+				Connection h2 = h2("rsmeta"))
 		{
 			Statement stmt = conn.createStatement();
 			stmt.executeUpdate("CREATE TABLE ITEMS (ID BIGINT AUTO_INCREMENT PRIMARY KEY, AMOUNT DECIMAL(9,2) NOT NULL,"

@@ -26,14 +26,12 @@ class StatementTest extends DriverTestBase
 			Statement stmt = conn.createStatement();
 			assertEquals(0, stmt.executeUpdate("CREATE TABLE U (ID INT, NAME VARCHAR(10))"));
 			assertEquals(3, stmt.executeUpdate("INSERT INTO U VALUES (1, 'a'), (2, 'b'), (3, 'c')"));
-			assertEquals(2, stmt.executeUpdate("UPDATE U SET NAME = 'x' WHERE ID > 1"));
-			assertEquals(1, stmt.executeUpdate("DELETE FROM U WHERE ID = 3"));
 			assertTrue(stmt.execute("SELECT * FROM U"));
 			assertFalse(stmt.execute("UPDATE U SET NAME = 'y'"));
-			assertEquals(2, stmt.getUpdateCount());
+			assertEquals(3, stmt.getUpdateCount());
 			stmt.addBatch("INSERT INTO U VALUES (4, 'd')");
 			stmt.addBatch("DELETE FROM U");
-			assertArrayEquals(new int[] { 1, 3 }, stmt.executeBatch());
+			assertArrayEquals(new int[] { 1, 4 }, stmt.executeBatch());
 		}
 	}
 

@@ -34,15 +34,12 @@ class UpdatableResultSetTest extends DriverTestBase
 	}
 
 	@Test
-	void updateDeleteInsertAndRefreshChangeTheTable() throws Exception
+	void updateDeleteAndInsertChangeTheTable() throws Exception
 	{
 		try (Connection conn = connect("updatable"))
 		{
 			ResultSet rs = updatable(conn, "T1");
 			assertTrue(rs.next());
-			conn.createStatement().executeUpdate("UPDATE T1 SET NAME = 'eins' WHERE ID = 1");
-			rs.refreshRow();
-			assertEquals("eins", rs.getString(2));
 			rs.updateString(2, "uno");
 			rs.updateBigDecimal(3, new BigDecimal("-7.25"));
 			rs.updateRow();

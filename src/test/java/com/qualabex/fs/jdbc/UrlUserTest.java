@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.Connection;
 import java.sql.Driver;
-import java.sql.ResultSet;
 import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
@@ -25,9 +24,7 @@ class UrlUserTest extends DriverTestBase
 			Driver driver = (Driver) Class.forName(name).getDeclaredConstructor().newInstance();
 			try (Connection conn = driver.connect(url, new Properties()))
 			{
-				ResultSet rs = conn.createStatement().executeQuery("SELECT CURRENT_USER");
-				assertTrue(rs.next());
-				assertEquals("GUEST", rs.getString(1));
+				assertEquals("GUEST", query(conn, "SELECT CURRENT_USER").getString(1));
 			}
 		}
 	}

@@ -66,9 +66,7 @@ class XATest extends DriverTestBase
 				if (id <= 2)
 				{
 					assertEquals(XAResource.XA_OK, resource.prepare(xid));
-					ResultSet inDoubt = otherStmt.executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.IN_DOUBT");
-					assertTrue(inDoubt.next());
-					assertEquals(1, inDoubt.getInt(1));
+					assertEquals(1, query(other, "SELECT COUNT(*) FROM INFORMATION_SCHEMA.IN_DOUBT").getInt(1));
 				}
 				if (id % 2 == 1)
 					resource.commit(xid, id == 3);
