@@ -64,4 +64,26 @@ class ThreadedUnpackingTest extends DriverTestBase
 		});
 		assertEquals(unthreaded, rows);
 	}
+
+	@Test
+	void rowsOfOnlyLongColumnsAreReadThreaded() throws Exception
+	{
+		try (Connection conn = connect("unpacklong"))
+		{
+			Statement stmt = conn.createStatement();
+			stmt.executeUpdate("CREATE TABLE LO (ID INT, C CLOB)");
+			for (int i = 1; i <= 7; i++)
+				stmt.executeUpdate("INSERT INTO LO VALUES (" + i + ", 'text " + i + "')");
+		}
+		List<String> rows = new ArrayList<String>();
+		assertTimeoutPreemptively(Duration.ofSeconds(30), () -> {
+			try (Connection conn = DriverManager.getConnection(url("unpacklong") + "&defaultFetchSize=3&isTheadedUnpacking=true", USER, PASSWORD))
+			{
+				ResultSet rs = conn.createStatement().executeQuery("SELECT C FROM LO ORDER BY ID");
+				while (rs.next())
+					rows.add(rs.getString(1));
+			}
+		});
+		assertEquals(List.of("text 1", "text 2", "text 3", "text 4", "text 5", "text 6", "text 7"), rows);
+	}
 }

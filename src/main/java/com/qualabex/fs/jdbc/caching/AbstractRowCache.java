@@ -1573,6 +1573,8 @@ public abstract class AbstractRowCache {
 							|| rowStatus[u] == 2 ) {
 				Row row = new Row( _COLUMN_INFO_ARRAY.length );
 				row.setStatus( rowStatus[u] );
+				// With nothing to unpack, no UPackThread releases the row
+				row.setAvailable( packedRowsBuffer.length == 0 );
 				_ROWS_DATA_CACHE.add( row );
 			}
 		}

@@ -119,8 +119,6 @@ public class UPackThread extends Thread {
         final String method = "unpackFetch2Buffer";
         if (AbstractLogger.isTrace) logger.entry(method);
 
-        boolean isDone = false;
-
         long indicator = 0;
         int columnOrdinal = 0;
         // Starting at MAX_VALUE makes the first ordinal read always start a new row.
@@ -129,14 +127,14 @@ public class UPackThread extends Thread {
 
         int rowIndx = cacheOffset;
         ByteExtractor byteExtractor = new ByteExtractor(packedRowsBuffer);
-        // The leading int is the total byte count; the loop ends only when the read position
-        // equals it exactly.
+        // The leading int is the total byte count; a buffer of rows with only long columns holds
+        // no more than that.
         int bufferSize = byteExtractor.getInt();
 
         if (AbstractLogger.isTrace) logger.trace("Number of bytes in fetch2 buffer=[" + bufferSize + "]");
 
         // Until I have processed all the data (all of the columns)
-        while (isDone == false && isInterrupted == false)
+        while (byteExtractor.getCurrentPosition() < bufferSize && isInterrupted == false)
         {
             // A column ordinal that does not increase starts the next row
             columnOrdinal = byteExtractor.getInt();
@@ -192,13 +190,11 @@ public class UPackThread extends Thread {
             row.setColumnData(columnOrdinal - 1, absColumn);
 
             if (AbstractLogger.isTrace) logger.trace("Buffer Size=[" + bufferSize + "] Position=[" + byteExtractor.getCurrentPosition() + "]");
-            // Reaching the end exactly finishes the last row, which has no following ordinal to
-            // release it, so it is notified here.
-            if (byteExtractor.getCurrentPosition() == bufferSize) {
-                isDone = true;
-                notifyWaitingThread(row);
-            }
         }
+        // The last row has no following ordinal to release it, and rows with only long columns
+        // have no cells here: every row of the buffer is released at its end.
+        for (int i = cacheOffset; i < abstractRowCache._ROWS_DATA_CACHE.size(); i++)
+            notifyWaitingThread(abstractRowCache._ROWS_DATA_CACHE.get(i));
 
         if (AbstractLogger.isTrace) logger.exit(method);
     }
