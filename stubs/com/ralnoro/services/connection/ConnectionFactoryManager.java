@@ -1,5 +1,7 @@
 /*
- * Stand-in for the server's client library, which cannot be had here.
+ * Stand-in for the server's client library, which cannot be had here. A security package
+ * (Kerberos, NTLM, Negotiate) is a sign-in service and is not rebuilt: sign-in with one is done as
+ * the user the program runs as, with no password.
  */
 package com.ralnoro.services.connection;
 
@@ -7,7 +9,8 @@ import com.ralnoro.SASTableServer.StandInServer;
 
 /**
  * Makes connection factories. Here the server runs in the application's process: a connection
- * hands out a stand-in server object for the configured host and port, user and password.
+ * hands out a stand-in server object for the configured host and port, user and password, or the
+ * process's user for a credential.
  */
 public class ConnectionFactoryManager
 {
@@ -30,9 +33,10 @@ public class ConnectionFactoryManager
 			return new Connection(server, userName, password);
 		}
 
+		/** The process's credential: the user the program runs as, with no password. */
 		public ConnectionInterface getConnection(Credential credential)
 		{
-			throw new org.omg.CORBA.NO_IMPLEMENT("The stand-in server supports only sign-in with user name and password, not a security package.");
+			return new Connection(server, System.getProperty("user.name"), "");
 		}
 	}
 

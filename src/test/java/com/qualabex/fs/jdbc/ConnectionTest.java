@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.Connection;
 import java.sql.Driver;
+import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -40,6 +41,23 @@ class ConnectionTest extends DriverTestBase
 		SQLException closedPort = assertThrows(SQLException.class,
 				() -> connectThrough("com.ralnoro.tkts.TKTSDriver", freePort(), PASSWORD));
 		assertEquals("90067", closedPort.getSQLState());
+	}
+
+	@Test
+	void securityPackageSignsInAsTheProcesssUser() throws Exception
+	{
+		Properties props = new Properties();
+		props.put("usesspi", "kerberos");
+		props.put("spn", "svc/host");
+		try (Connection conn = DriverManager.getConnection(url("sspi"), props))
+		{
+			Statement stmt = conn.createStatement();
+			stmt.executeUpdate("CREATE TABLE T (ID INT)");
+			stmt.executeUpdate("INSERT INTO T VALUES (1)");
+			ResultSet rs = query(conn, "SELECT CURRENT_USER, COUNT(*) FROM T");
+			assertEquals(System.getProperty("user.name").toUpperCase(), rs.getString(1));
+			assertEquals(1, rs.getInt(2));
+		}
 	}
 
 	@Test
