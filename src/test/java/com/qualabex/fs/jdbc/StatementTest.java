@@ -116,11 +116,16 @@ class StatementTest extends DriverTestBase
 				assertEquals(row, rs.getInt(1));
 			}
 			rs.afterLast();
+			assertTrue(rs.isAfterLast());
 			assertTrue(rs.previous());
 			assertEquals(23, rs.getInt(1));
 			rs.beforeFirst();
 			assertTrue(rs.next());
 			assertEquals(1, rs.getInt(1));
+			// fewer rows than the fetch size
+			rs = stmt.executeQuery("SELECT X FROM SYSTEM_RANGE(1, 3)");
+			assertTrue(rs.last());
+			assertTrue(rs.isLast());
 		}
 	}
 

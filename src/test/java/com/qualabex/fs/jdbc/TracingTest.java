@@ -45,6 +45,8 @@ class TracingTest extends DriverTestBase
 		try (Connection conn = DriverManager.getConnection(url("trace") + "&isTraceEnabled=true", USER, PASSWORD))
 		{
 			conn.createStatement().executeQuery("VALUES 1").next();
+			// a long column after the bound ones
+			assertEquals("x", query(conn, "SELECT 1, CAST('x' AS CLOB)").getString(2));
 		}
 		String log = Files.readString(LOG.toPath());
 		assertTrue(log.matches("(?s).*\\[D\\] \\d{8} \\S+\\s+-->.*"), log);

@@ -135,6 +135,7 @@ public abstract class AbstractRowCache {
 	 * index, not the result set row, and only close(true), clearing the rows, lowers it.
 	 */
 	protected void setCursorPosition( int newCacheCURSOR, int newRSetCURSOR ) {
+		afterLast = false;
 		if ( newCacheCURSOR != cacheCURSOR ) {
 			cacheCURSOR = newCacheCURSOR;
 			positionChanged = true;
@@ -500,12 +501,11 @@ public abstract class AbstractRowCache {
 			throwsMethodNotSupported();
 		}
 
-		// isLast is true only on a scrollable set, on the last cache index, not past the end, with
-		// no higher position seen, and with a last fetch that was not short. The final check
+		// isLast is true only on a scrollable set, on the last cache index, not past the end, and
+		// with no higher position seen. The final check
 		// probes the next row and then moves back.
 		int lastCacheIndx = rowCount - 1;
-		if ( rowCount == 0 || cacheCURSOR < lastCacheIndx || afterLast || largestRSetCURSOR > rSetCURSOR
-						|| fetchSizeUsed > rowCount ) {
+		if ( rowCount == 0 || cacheCURSOR < lastCacheIndx || afterLast || largestRSetCURSOR > rSetCURSOR ) {
 			isLast = false;
 		} else if ( resultSetType == ResultSet.TYPE_FORWARD_ONLY ) {
 			isLast = false;
@@ -763,6 +763,7 @@ public abstract class AbstractRowCache {
 			// After-last is the position one past the last row in both cursors. With an empty
 			// result last() fails and the cursor stays before-first.
 			setCursorPosition( cacheCURSOR + 1, rSetCURSOR + 1 );
+			afterLast = true;
 		}
 		if ( isTrace ) {
 			logCursorPosition();
@@ -1223,7 +1224,7 @@ public abstract class AbstractRowCache {
 					}
 					count++;
 				} else {
-					if ( isTrace )
+					if ( isTrace && count < numberOfColumnsToBeBound )
 						logger.trace( "Skipping i[" + i + "] count[" + count + "] number[" + columnNumbers[count]
 															+ "] CType[" + columnCTypes[count] + "]" + " length["
 															+ columnLengths[count] );
@@ -1340,6 +1341,7 @@ public abstract class AbstractRowCache {
 			if ( fetchSize != oldFetchSize ) {
 				AbstractIOMWrapper.setIntegerAttribute( statementWrapper, 27,
 								oldFetchSize );
+				fetchSize = oldFetchSize;
 			}
 
 			if ( AbstractLogger.isTrace )
