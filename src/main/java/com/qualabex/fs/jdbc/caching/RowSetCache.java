@@ -60,7 +60,9 @@ public class RowSetCache extends AbstractRowCache implements RowSetReader {
         int rSetConcurrency = ((RowSet) rowSet).getConcurrency();
         int rSetType = ((RowSet) rowSet).getType();
 
-        PreparedStatement prepStatement = connection.prepareStatement(((RowSet) rowSet).getCommand(), rSetType, rSetConcurrency);
+        PreparedStatement prepStatement = null;
+        try {
+        prepStatement = connection.prepareStatement(((RowSet) rowSet).getCommand(), rSetType, rSetConcurrency);
         statementWrapper = ((FSPreparedStatement) prepStatement).getStatementWrapper();
         fsStatement = (FSStatement) prepStatement;
 
@@ -101,6 +103,15 @@ public class RowSetCache extends AbstractRowCache implements RowSetReader {
 
         RowSetMetaData rowSetMD = new FSRowSetMetaData(this, statementWrapper);
         rowSet.setMetaData(rowSetMD);
+        } catch (SQLException e) {
+            try {
+                if (prepStatement != null)
+                    prepStatement.close();
+            } finally {
+                connection.close();
+            }
+            throw e;
+        }
 
         // The cached data is no longer needed. Delete the cache objects
         close(false);
