@@ -36,5 +36,15 @@ class DataSourceTest extends DriverTestBase
 			assertEquals(1, query(conn, "SELECT ID FROM T").getInt(1));
 		}
 		assertEquals("28000", assertThrows(SQLException.class, () -> ds.getConnection(USER, "wrong")).getSQLState());
+		// a security package needs no password
+		FSDataSource sspi = new FSDataSource();
+		sspi.setServerName("localhost");
+		sspi.setPortNumber(port);
+		sspi.setUsesspi("kerberos");
+		sspi.setConnectionString("DSN=ds_sspi");
+		try (Connection conn = sspi.getConnection())
+		{
+			assertEquals(1, query(conn, "VALUES 1").getInt(1));
+		}
 	}
 }

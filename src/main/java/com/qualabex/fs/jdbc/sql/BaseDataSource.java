@@ -350,9 +350,9 @@ public class BaseDataSource {
 		// if password is present as parameter use it, if not from datasource
 		if (pass != null) {
 			properties.setProperty("password", pass);
-		} else {
+		} else if (password != null) {
 			// password has no default, so with a null argument and no earlier setPassword call
-			// this line throws NullPointerException.
+			// the property is left unset.
 			properties.setProperty("password", password);
 		}
 			
