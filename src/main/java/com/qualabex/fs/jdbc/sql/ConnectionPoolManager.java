@@ -82,8 +82,17 @@ public class ConnectionPoolManager implements ConnectionEventListener {
 			e.printStackTrace();
 		}
 		
-		//return the pooled connection that caused the problem to the pool
-		connectionClosed(event);
+		//drop the pooled connection that caused the problem from the pool and close it
+		PooledConnection pc = (PooledConnection)event.getSource();
+		synchronized(poolLock) {
+			_CONNECTION_POOL_INUSE.remove(pc);
+			_CONNECTION_POOL_AVAILABLE.remove(pc);
+		}
+		try {
+			pc.close();
+		} catch (SQLException ex) {
+			ex.printStackTrace();
+		}
 	}
  
 	public void testHardCloseAllConnections() {
