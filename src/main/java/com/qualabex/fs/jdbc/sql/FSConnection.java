@@ -1432,15 +1432,20 @@ public class FSConnection implements Connection {
 		// The server, session, environment and connection wrapper are built in this order because
 		// each one needs the previous one. A failure in getIServer leaves iServer null, and
 		// getISession then returns a null session.
-		IServer iServer = getIServer(properties);
-		sessionHandle = getISession(iServer);
-		environmentHandle = createEnvironmentHandle(sessionHandle);
-		// connectionWrapper must exist before connect(), because connect() reads and sets
-		// attributes through it.
-		connectionWrapper = new ConnectionWrapper(this);
+		try {
+			IServer iServer = getIServer(properties);
+			sessionHandle = getISession(iServer);
+			environmentHandle = createEnvironmentHandle(sessionHandle);
+			// connectionWrapper must exist before connect(), because connect() reads and sets
+			// attributes through it.
+			connectionWrapper = new ConnectionWrapper(this);
 
-		// connect to server directly
-		connect(properties);
+			// connect to server directly
+			connect(properties);
+		} catch (SQLException | RuntimeException e) {
+			closeHandlesAfterFailedConnect();
+			throw e;
+		}
 
 		// get the default ResultSetHoldability found at the connection level..
 		/* 23: holdability connection information */
@@ -1470,6 +1475,18 @@ public class FSConnection implements Connection {
 
 		if (AbstractLogger.isTrace)
 			logger.exit(method);
+	}
+
+	private void closeHandlesAfterFailedConnect() {
+		try { if (connectionWrapper != null) connectionWrapper.Close(); } catch (Exception e) { logger.trace("connection close failed"); }
+		try { if (environmentHandle != null) environmentHandle.Close(); } catch (Exception e) { logger.trace("environment close failed"); }
+		try { if (sessionHandle != null) sessionHandle.Close(); } catch (Exception e) { logger.trace("session close failed"); }
+		try { if (iomConnection != null) iomConnection.close(); } catch (Exception e) { logger.trace("transport close failed"); }
+		connectionWrapper = null;
+		environmentHandle = null;
+		sessionHandle = null;
+		iomConnection = null;
+		isClosed = true;
 	}
 
 	private int validateResultSetType(
