@@ -150,7 +150,7 @@ public class FSDatabaseMetaData implements DatabaseMetaData {
             loadCursorAttributes();
         } catch (SQLException e) {
             // A failure here is only printed, so the object is still constructed. The table then
-            // keeps -1 in every cell that was not filled.
+            // keeps 0, with no bit set, in every cell that was not filled.
             e.printStackTrace();
         }
     }
@@ -3290,16 +3290,16 @@ public class FSDatabaseMetaData implements DatabaseMetaData {
         cursorAttributesGroupByRSetType = new int[CURSOR_ATTRIBUTES_GROUP_ARRAY_SIZE][CURSOR_RSET_ARRAY_SIZE];
 
         for (int attGroup=0; attGroup< CURSOR_ATTRIBUTES_GROUP_ARRAY_SIZE; attGroup++) {
-            // Each cell starts at -1 so that a cell never filled after a failed server query can
-            // be told apart from a value the server returned.
+            // Each cell starts at 0 so that a cell never filled after a failed server query
+            // reports no supported operation.
             for (int rSetType=0; rSetType< CURSOR_RSET_ARRAY_SIZE; rSetType++) {
                 // mark as unsupported attribute
-                cursorAttributesGroupByRSetType[attGroup][rSetType] = -1;
+                cursorAttributesGroupByRSetType[attGroup][rSetType] = 0;
             }
         }
 
         // All twelve queries share one try block, so the first failure stops the rest. Cells after
-        // that point keep -1.
+        // that point keep 0.
         try {
             // forward only cursor attributes
             result = getServerConnectionInformation(146,
