@@ -59,9 +59,16 @@ public class FSJTAConnection extends FSConnection
 		} 
 		else 
 		{
-			this.statementPoolManager.tearDownStatementPoolManager();
-			// Closing the XA connection is left to it; a connection made without one fails here.
-			xaConnection.close();
+			// Closing the XA connection is left to it; a connection made without one closes as a plain connection.
+			if (xaConnection != null)
+			{
+				this.statementPoolManager.tearDownStatementPoolManager();
+				xaConnection.close();
+			}
+			else
+			{
+				super.close();
+			}
 		}
 
 		if (AbstractLogger.isTrace) logger.exit(method);
