@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +87,30 @@ class RowSetTest extends DriverTestBase
 		assertTrue(rs.absolute(2));
 		assertFalse(rs.absolute(0));
 		assertTrue(rs.isBeforeFirst());
+	}
+
+	@Test
+	void userAndPasswordMayComeInTheUrl() throws Exception
+	{
+		rowSet("rowset_url");
+		FSRowSet rs = new FSRowSet();
+		rs.setUrl("jdbc:sastkts://localhost:" + port + "?user=" + USER + "&password=" + PASSWORD + "&constring=DSN=rowset_url");
+		rs.setCommand("SELECT ID FROM T");
+		rs.execute();
+		assertTrue(rs.next());
+		assertEquals(1, rs.getInt(1));
+	}
+
+	@Test
+	void aFailedExecuteClosesItsConnection() throws Exception
+	{
+		FSRowSet rs = rowSet("rowset_bad");
+		rs.setCommand("SELECT NOPE FROM T");
+		try (Connection h2 = h2("rowset_bad"))
+		{
+			assertThrows(SQLException.class, rs::execute);
+			assertEquals(1, query(h2, "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS").getInt(1));
+		}
 	}
 
 	@Test

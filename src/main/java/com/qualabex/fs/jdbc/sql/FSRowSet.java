@@ -156,8 +156,10 @@ public class FSRowSet extends FSResultSet implements RowSet,RowSetInternal {
 	public Connection getConnection() throws SQLException {
 
 		Properties properties = new Properties();
-		properties.put("userName",userName);
-		properties.put("password",password);
+		if (userName != null)
+			properties.put("userName",userName);
+		if (password != null)
+			properties.put("password",password);
 
 		connection = sqlDriver.connect(connectionURL, properties);
 
