@@ -152,7 +152,7 @@ public class FSRowSetMetaData extends FSResultSetMetaData implements RowSetMetaD
 
 		String method = "setSigned";
 		validateColumnIndex(method, index);
-		columnIsUnsigned[index-1] = value;
+		columnIsUnsigned[index-1] = !value;
 	}
 
 	
