@@ -643,6 +643,7 @@ public class FSPreparedStatement extends FSStatement implements PreparedStatemen
 		globalRowCount = new Vector<Integer>();
 		// This is also used by getUpdateCount() and getResultSet()
 		updateCounter = -1;
+		isResultConsumed = false;
 		// Checks to see if all of the parameters has been used to process statement.
 		checkParametersNullity();
 		// A pooled statement only closes the cursor of its existing result set and keeps the

@@ -60,6 +60,8 @@ public class FSStatement implements java.sql.Statement {
     protected SQLWarning          globalSQLWarning;
     protected ResultSet           globalResultSet;
     protected int                 updateCounter           = -1;
+    /** Set by getMoreResults, so the update count stays -1 until the next execute. */
+    protected boolean             isResultConsumed;
     protected FSConnection        fsConnection;
     protected boolean             isPooled;
     protected long                notInUseSince;
@@ -542,9 +544,9 @@ public class FSStatement implements java.sql.Statement {
     }
 
     /**
-     * -1 is returned for queries. For updates, the cached count from the last execute is reused,
-     * and the server is asked only while the count is still -1; if that call fails, -1 is returned
-     * and no exception is raised.
+     * -1 is returned for queries and after getMoreResults. For updates, the cached count from the
+     * last execute is reused, and the server is asked only while the count is still -1; if that
+     * call fails, -1 is returned and no exception is raised.
      */
     public synchronized int getUpdateCount () throws SQLException {
         final String method = "getUpdateCount";
@@ -556,7 +558,7 @@ public class FSStatement implements java.sql.Statement {
 
         closedCheck ();
 
-        if (isQueryStatement)
+        if (isQueryStatement || isResultConsumed)
             updateCounter = -1;
         else {
             try {
@@ -590,6 +592,7 @@ public class FSStatement implements java.sql.Statement {
         closedCheck ();
 
         updateCounter = -1;
+        isResultConsumed = true;
 
         return false;
     }
@@ -1033,6 +1036,7 @@ public class FSStatement implements java.sql.Statement {
             logger.entry (method, sql);
 
         int numberOfResultColumns = 0;
+        isResultConsumed = false;
         try {
             numberOfResultColumns = statementWrapper.PrepareWithNumResultCols (sql);
         }
