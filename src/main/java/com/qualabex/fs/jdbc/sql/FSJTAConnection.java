@@ -59,11 +59,12 @@ public class FSJTAConnection extends FSConnection
 		} 
 		else 
 		{
-			// Closing the XA connection is left to it; a connection made without one closes as a plain connection.
+			// The XA connection's listeners are told and the connection stays open for the XA
+			// connection's next use; a connection made without one closes as a plain connection.
 			if (xaConnection != null)
 			{
 				this.statementPoolManager.tearDownStatementPoolManager();
-				xaConnection.close();
+				((FSXAConnection) xaConnection).notifyConnectionEventListeners();
 			}
 			else
 			{

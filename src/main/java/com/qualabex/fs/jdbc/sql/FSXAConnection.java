@@ -133,7 +133,24 @@ public class FSXAConnection implements XAConnection {
 		if (AbstractLogger.isTrace) {
 			logger.entry(method);
 		}
-		// Close only tells listeners; the internal connection is kept and is not closed here.
+		// Close tells listeners and then closes the internal connection, if one was opened.
+		notifyConnectionEventListeners();
+		if (internalConnection != null) {
+			FSConnection physicalConnection = (FSConnection) internalConnection;
+			internalConnection = null;
+			xaResource = null;
+			physicalConnection.hardClose();
+		}
+		if (AbstractLogger.isTrace) {
+			logger.exit(method);
+		}
+	}
+
+	/**
+	 * Tells the listeners that the connection was closed. Closing the connection that
+	 * getConnection handed out does only this, and keeps the internal connection open.
+	 */
+	synchronized void notifyConnectionEventListeners() {
 		if (_EVENT_LISTENER_LIST != null) {
 			Iterator<ConnectionEventListener> it = _EVENT_LISTENER_LIST.iterator();
 			while(it.hasNext()) {
@@ -141,9 +158,6 @@ public class FSXAConnection implements XAConnection {
 				// Each listener gets its own event whose source is this pooled connection.
 				eventListener.connectionClosed(new ConnectionEvent(this));
 			}
-		}
-		if (AbstractLogger.isTrace) {
-			logger.exit(method);
 		}
 	}
 
