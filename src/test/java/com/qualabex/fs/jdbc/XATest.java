@@ -78,7 +78,15 @@ class XATest extends DriverTestBase
 			while (rs.next())
 				ids.add(rs.getInt(1));
 			assertEquals(List.of(1, 3), ids);
+			// a transaction manager may hand back an equal Xid of its own
+			resource.start(xid(5), XAResource.TMNOFLAGS);
+			stmt.executeUpdate("INSERT INTO T VALUES (5)");
+			resource.end(xid(5), XAResource.TMSUCCESS);
+			resource.commit(xid(5), true);
+			assertEquals(3, query(other, "SELECT COUNT(*) FROM T").getInt(1));
 		}
+		Connection handle = xa.getConnection();
 		xa.close();
+		assertTrue(handle.isClosed());
 	}
 }

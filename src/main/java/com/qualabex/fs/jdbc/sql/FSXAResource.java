@@ -5,6 +5,7 @@ import com.qualabex.fs.jdbc.logging.AbstractLogger;
 import com.qualabex.fs.jdbc.logging.LoggerFactory;
 
 import java.sql.SQLException;
+import java.util.Arrays;
 
 import javax.transaction.xa.XAException;
 import javax.transaction.xa.XAResource;
@@ -59,6 +60,17 @@ public class FSXAResource implements XAResource {
 	}
 
 	/**
+	 * Compare two transaction ids by format id, global transaction id and branch qualifier.
+	 */
+	private static boolean sameXid(Xid a, Xid b) {
+		if (a == b) return true;
+		if (a == null || b == null) return false;
+		return a.getFormatId() == b.getFormatId()
+			&& Arrays.equals(a.getGlobalTransactionId(), b.getGlobalTransactionId())
+			&& Arrays.equals(a.getBranchQualifier(), b.getBranchQualifier());
+	}
+
+	/**
 	 * Commit a transaction
 	 */
 	public void commit(Xid xTranID, boolean isOnePhase) throws XAException {
@@ -66,9 +78,9 @@ public class FSXAResource implements XAResource {
 		if (AbstractLogger.isTrace) {
 			logger.entry(method);
 		}
-		// Transaction ids are compared by reference, so only the exact Xid object passed to start
+		// Transaction ids are compared by content, so any Xid equal to the one passed to start
 		// is accepted.
-		if(xTransactionID != xTranID) {
+		if(!sameXid(xTransactionID, xTranID)) {
 			throw new XAException(XAException.XAER_NOTA);
 		}
 		// Two-phase commit requires that end was called with TMSUCCESS; a suspended branch gets
@@ -98,7 +110,7 @@ public class FSXAResource implements XAResource {
 		if(AbstractLogger.isTrace) {
 			logger.entry(method, "ID=[" + xTranID + "] State=[" + state + "]");
 		}
-		if(xTransactionID != xTranID) {
+		if(!sameXid(xTransactionID, xTranID)) {
 		       throw new XAException(XAException.XAER_NOTA);
 		}
 		// Only TMFAIL, TMSUCCESS and TMSUSPEND are recorded; commit and prepare read the stored
@@ -126,7 +138,7 @@ public class FSXAResource implements XAResource {
 		if(AbstractLogger.isTrace) {
 			logger.entry(method);
 		}
-		if(xTransactionID != xTranID) {
+		if(!sameXid(xTransactionID, xTranID)) {
 		       throw new XAException(XAException.XAER_NOTA);
 		}
 		try {
@@ -172,7 +184,7 @@ public class FSXAResource implements XAResource {
 		if(AbstractLogger.isTrace) {
 			logger.entry(method);
 		}
-		if(xTransactionID != xTranID) {
+		if(!sameXid(xTransactionID, xTranID)) {
 			throw new XAException(XAException.XAER_NOTA);
 		}
 		// Only a suspended branch is refused; a branch ended with TMFAIL, or never ended, still
@@ -205,7 +217,7 @@ public class FSXAResource implements XAResource {
 	 */
 	@Override
 	public void rollback(Xid xTranID) throws XAException {
-		if(xTransactionID != xTranID) {
+		if(!sameXid(xTransactionID, xTranID)) {
 			throw new XAException(XAException.XAER_NOTA);
 		}
 		try {
