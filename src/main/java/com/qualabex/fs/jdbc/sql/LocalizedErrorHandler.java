@@ -425,7 +425,7 @@ public class LocalizedErrorHandler
 
             if (theException instanceof SQLException)
             {
-                sqlWarning.setNextException ((SQLException) theException);
+                sqlWarning.initCause (theException);
             }
 
             // The cast is safe because putTogetherServerWarning returns the same warning it was
@@ -455,7 +455,7 @@ public class LocalizedErrorHandler
 
             if (theException instanceof SQLException)
             {
-                sqlWarning.setNextException ((SQLException) theException);
+                sqlWarning.initCause (theException);
             }
         }
         else
