@@ -456,12 +456,12 @@ public class StatementPoolManager {
 		// For any other holdability the result sets are left open.
 		if (jdbcSideResultSetHoldability == ResultSet.CLOSE_CURSORS_AT_COMMIT) {
 			/******************************************************************************
-			 * The loop runs under the _ALL_STATEMENTS_LIST monitor so that the list
-			 * is not updated while it is being iterated.
+			 * The loop runs under the pool manager monitor, the same one the list
+			 * updates take, so that the list is not updated while it is being iterated.
 			 ******************************************************************************/
-			synchronized (_ALL_STATEMENTS_LIST) {
-				// The null test has no effect: entering the synchronized block on a null list
-				// would already have thrown.
+			synchronized (this) {
+				// The null test has no effect: the list is assigned in the constructor and
+				// is never null here.
 				if (_ALL_STATEMENTS_LIST != null)
 					for (Iterator<Object> it = _ALL_STATEMENTS_LIST.iterator(); it.hasNext();) {
 						statement = (FSStatement) it.next();
