@@ -72,7 +72,12 @@ public class StatementPoolMonitorTask extends TimerTask {
 	    
 		// Runs on the shared timer thread, so a slow maintenance routine delays every other pool's
 		// task on that timer.
-		if ( this.isActive ) { this.poolManager.runPoolMaintenanceRoutine(); }
+		try {
+			if ( this.isActive ) { this.poolManager.runPoolMaintenanceRoutine(); }
+		} catch ( RuntimeException e ) {
+			// Keep the shared timer thread alive so other pools continue their maintenance.
+			if ( logger.isTrace ) {logger.trace("Statement pool maintenance routine failed: " + e);}
+		}
 		
 	}
 
