@@ -58,6 +58,9 @@ class StatisticsBoardTest extends DriverTestBase
 		finally
 		{
 			monitor.decrementNumberOfClients();
+			// a client that comes back
+			monitor.incrementNumberOfClients();
+			monitor.decrementNumberOfClients();
 			System.setOut(stdout);
 		}
 		for (int i = 0; i < names.length; i++)

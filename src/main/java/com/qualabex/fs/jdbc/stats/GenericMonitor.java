@@ -228,6 +228,8 @@ public class GenericMonitor extends Thread {
 	 * new BigDecimal(double) keeps the exact binary value and then scales it to 3 decimal places.
 	 */
 	private double getRoundedNumber(double number){
+		if (Double.isInfinite(number) || Double.isNaN(number))
+			return number;
 		return new BigDecimal(number).setScale(3, ROUND).doubleValue();
 	}
 
@@ -253,10 +255,13 @@ public class GenericMonitor extends Thread {
     public void incrementNumberOfClients() {
         synchronized (lock) {
             this.numberOfClients++;
-            // The thread starts only on the move from 0 to 1. A Thread cannot be started twice, so
-            // climbing back to 1 after a stop throws IllegalThreadStateException.
-            if (this.numberOfClients==1)
-                start();
+            // The thread starts on the first move from 0 to 1. A Thread cannot be started twice, so
+            // a later move back to 1 keeps a thread that has not yet left its loop running.
+            if (this.numberOfClients==1) {
+                keepRunning=true;
+                if (getState()==Thread.State.NEW)
+                    start();
+            }
         }
     }
 
