@@ -79,6 +79,7 @@ class UpdatableResultSetTest extends DriverTestBase
 			assertTrue(rs.next());
 			String note = "x".repeat(3000);
 			rs.updateString(4, note);
+			assertEquals(note, rs.getString(4));
 			rs.updateRow();
 			ResultSet check = conn.createStatement().executeQuery("SELECT NOTE FROM T3 ORDER BY ID");
 			assertTrue(check.next());

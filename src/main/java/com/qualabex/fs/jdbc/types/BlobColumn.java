@@ -365,11 +365,12 @@ public class BlobColumn extends AbstractColumn
 	}
 
   /**
-   * Does not change isLoaded; isNull stays false until a load has happened.
+   * The value is known from here on, so isNull is true without a load.
    */
   public synchronized void setNull()
 	{
 		data = null;
+		isLoaded = true;
 		setUpdated(true);
 	}
 
@@ -391,6 +392,7 @@ public class BlobColumn extends AbstractColumn
 		else
 		{
 			data = null;
+			isLoaded = true;
 			setUpdated(true);
 		}
 	}
@@ -398,6 +400,7 @@ public class BlobColumn extends AbstractColumn
   public synchronized void setBytes(byte[] value)
 	{
 		data = value;
+		isLoaded = true;
 		setUpdated(true);
 	}
   
@@ -412,6 +415,7 @@ public class BlobColumn extends AbstractColumn
 		{
 			data = null;
 		}
+		isLoaded = true;
 		setUpdated(true);
 	}
   
