@@ -101,7 +101,7 @@ public class BlobImpl implements Blob
         // length through pllen.
         try {
             m_shandle.GetData2(m_col, 2,
-                               m_ppos - 1, 0, vallob, pllen, status);
+                               0, 0, vallob, pllen, status);
         } catch (org.omg.CORBA.UserException ue) {
             LocalizedErrorHandler.throwLocalizedException(
                 "TKTSBlob.lengthError.txt", null, ue, m_shandle, m_logger);
@@ -170,6 +170,7 @@ public class BlobImpl implements Blob
             try {
                 org.omg.CORBA.IntHolder bogus = new org.omg.CORBA.IntHolder();
                 m_shandle.Position(m_row, 0, bogus);
+                m_ppos = 1;
             } catch (org.omg.CORBA.UserException ue) {
                 LocalizedErrorHandler.throwLocalizedException(
                     "TKTSBlob.getBytesError.txt", null, ue, m_shandle, m_logger);
@@ -311,9 +312,9 @@ public class BlobImpl implements Blob
                 if (pos != -1)
                     return start - kept.length + pos;
                
-                // The server's reported total no greater than one window means the end of the
-                // value has been reached.
-                if (lind.value <= length)
+                // The server's reported total no greater than one window, or a window shorter
+                // than requested, means the end of the value has been reached.
+                if (lind.value <= length || window.length < length)
                     return -1;
                     
                 kept = java.util.Arrays.copyOfRange(data,
