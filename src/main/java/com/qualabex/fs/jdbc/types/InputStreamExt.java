@@ -174,9 +174,8 @@ public class InputStreamExt extends InputStream
               throw new IOException(ge.getMessage());
         }
         byte[] x = OctetSeqHelper.extract(val.value);
-        // The copy uses the returned size, so an array larger than length - offset would overflow
-        // b.
-        System.arraycopy(x, 0, b, offset, x.length);
+        // The copy is clipped to length, so a larger returned array cannot overflow b.
+        System.arraycopy(x, 0, b, offset, (length > x.length? x.length: length));
         return (length > x.length? x.length: length);
     }
 }
