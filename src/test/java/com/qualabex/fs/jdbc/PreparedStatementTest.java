@@ -93,6 +93,14 @@ class PreparedStatementTest extends DriverTestBase
 			del.setInt(1, 2);
 			assertEquals(1, del.executeUpdate());
 			assertEquals(1, query(conn, "SELECT COUNT(*) FROM P WHERE S = 'new'").getInt(1));
+			// more bytes than characters; the count ends after getMoreResults and is back on the next execute
+			upd.setString(1, "d\u00e9j\u00e0");
+			assertEquals(1, upd.executeUpdate());
+			assertFalse(upd.getMoreResults());
+			assertEquals(-1, upd.getUpdateCount());
+			assertFalse(upd.execute());
+			assertEquals(1, upd.getUpdateCount());
+			assertEquals("d\u00e9j\u00e0", query(conn, "SELECT S FROM P").getString(1));
 		}
 	}
 

@@ -723,10 +723,10 @@ public class ByteArrayConverter
         }
         else
         {
-            int dataLength = value.length();
             // The bytes come from the JVM's default charset.
             byte[] valueBytes = value.getBytes();
-            // The indicator size depends on the data length. For example, 200 characters take a
+            int dataLength = valueBytes.length;
+            // The indicator size depends on the data length. For example, 200 bytes take a
             // marker plus 2 bytes, so the 4 byte length starts at offset 7.
             short indicatorSizeInBytes = resolveIndicatorSizeInBytes(dataLength);
             indx = 4 + indicatorSizeInBytes;
