@@ -47,6 +47,7 @@ class ResultSetMetaDataTest extends DriverTestBase
 			}
 			assertTrue(meta.isAutoIncrement(1));
 			assertEquals("ITEMS", meta.getTableName(3));
+			assertEquals(byte[].class.getName(), stmt.executeQuery("VALUES X'01'").getMetaData().getColumnClassName(1));
 		}
 	}
 

@@ -322,8 +322,8 @@ public class UtilityFunctions {
          case java.sql.Types.BINARY:
          case java.sql.Types.VARBINARY:
          case java.sql.Types.LONGVARBINARY:
-            // byte.class.getName() is "byte", the primitive name, not a byte array class name.
-            columnClassName = byte.class.getName();
+            // byte[].class.getName() is "[B", the byte array class name.
+            columnClassName = byte[].class.getName();
             break;
          default:
             columnClassName = "";
