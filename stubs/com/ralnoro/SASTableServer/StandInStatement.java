@@ -72,10 +72,9 @@ public class StandInStatement implements IStatement_1_2Operations
 	private final Map<Integer, int[]> boundParameters = new HashMap<Integer, int[]>();
 	/** The values that the last operation awaits as data at execution; null when none. */
 	private StandInDataAtExecution awaited;
-	/** The rowset row that Position made current, the read point in its long value, and the one before that Position. */
+	/** The rowset row that Position made current, and the read point in its long value. */
 	private int positioned;
 	private long readPoint;
-	private long readBack;
 
 	public StandInStatement(StandInConnection connection)
 	{
@@ -806,10 +805,8 @@ public class StandInStatement implements IStatement_1_2Operations
 	/**
 	 * Reads a column of the positioned row as bytes (text in the column character set). With
 	 * bufLen 0: nothing, and lenOrInd the whole length. Else: skips offset bytes from the read
-	 * point (a skip back before the start of a Position goes from the read point before it, as
-	 * the Blob does when it reads again), returns up to bufLen bytes, with lenOrInd the bytes left
-	 * from there, and moves the read point bufLen on; nothing left gives rc NO_DATA. lenOrInd is
-	 * -1 for NULL.
+	 * point, returns up to bufLen bytes, with lenOrInd the bytes left from there, and moves the
+	 * read point bufLen on; nothing left gives rc NO_DATA. lenOrInd is -1 for NULL.
 	 */
 	private long getData(int col, long offset, int bufLen, AnyHolder value, IntHolder rc) throws TKTS_ERROR
 	{
@@ -824,7 +821,7 @@ public class StandInStatement implements IStatement_1_2Operations
 			throw diagnostics.error(e);
 		}
 		byte[] bytes = data instanceof byte[] ? (byte[]) data : data == null ? new byte[0] : data.toString().getBytes(charset());
-		long start = readPoint + offset < 0 ? readBack + offset : readPoint + offset;
+		long start = readPoint + offset;
 		int from = (int) Math.min(Math.max(start, 0), bytes.length);
 		value.value = StandInObject.orb().create_any();
 		OctetSeqHelper.insert(value.value, Arrays.copyOfRange(bytes, from, bufLen == 0 ? from : Math.min(bytes.length, from + bufLen)));
@@ -875,7 +872,6 @@ public class StandInStatement implements IStatement_1_2Operations
 			throw diagnostics.error(e);
 		}
 		positioned = rowNumber;
-		readBack = readPoint;
 		readPoint = 0;
 		rc.value = 0;
 	}
