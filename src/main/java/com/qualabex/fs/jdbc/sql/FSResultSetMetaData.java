@@ -610,7 +610,7 @@ public class FSResultSetMetaData implements ResultSetMetaData {
 				
 				AnySeqHolder  attrValuesHolder   = new AnySeqHolder();
 				VariableArray2dOfLongHolder attributeStatus = new VariableArray2dOfLongHolder();
-				IntHolder bogus = new IntHolder();
+				IntHolder status = new IntHolder();
 				
 				// With fewer bound columns than result columns, attributes are requested only for
 				// the first boundColumns columns. The fill helpers then pad the remaining columns
@@ -625,12 +625,12 @@ public class FSResultSetMetaData implements ResultSetMetaData {
 					}
 					
 					statementWrapper.ColAttributes(tColumnNumbers,columnIdentifiers,columnIndicators,
-							attrValuesHolder, attributeStatus, bogus);
+							attrValuesHolder, attributeStatus, status);
 				}
 				else
 				{
 					statementWrapper.ColAttributes(columnNumbers,columnIdentifiers,columnIndicators,
-							attrValuesHolder, attributeStatus, bogus);
+							attrValuesHolder, attributeStatus, status);
 				}
 				
 				Any[] attributesValue = attrValuesHolder.value; 

@@ -56,10 +56,10 @@ public class BlobImpl implements Blob
 
         try {
             int pos = row;
-            org.omg.CORBA.IntHolder bogus = new org.omg.CORBA.IntHolder();
+            org.omg.CORBA.IntHolder status = new org.omg.CORBA.IntHolder();
             // Positioning on the row makes the statement's read point match m_ppos = 1, which
             // getBytes relies on when computing relative offsets.
-            m_shandle.Position(pos, 0, bogus);
+            m_shandle.Position(pos, 0, status);
         } catch (org.omg.CORBA.UserException ue) {
             LocalizedErrorHandler.throwLocalizedException(
                 "TKTSBlob.ctorError.txt", null, ue, m_shandle, m_logger);
@@ -168,8 +168,8 @@ public class BlobImpl implements Blob
         // repositions the row to restart from the beginning of the value.
         if (pos < m_ppos) {
             try {
-                org.omg.CORBA.IntHolder bogus = new org.omg.CORBA.IntHolder();
-                m_shandle.Position(m_row, 0, bogus);
+                org.omg.CORBA.IntHolder status = new org.omg.CORBA.IntHolder();
+                m_shandle.Position(m_row, 0, status);
                 m_ppos = 1;
             } catch (org.omg.CORBA.UserException ue) {
                 LocalizedErrorHandler.throwLocalizedException(

@@ -44,11 +44,11 @@ public class InputStreamExt extends InputStream
         m_stmt = s;
         
         try {
-            org.omg.CORBA.IntHolder bogus = new org.omg.CORBA.IntHolder();
+            org.omg.CORBA.IntHolder status = new org.omg.CORBA.IntHolder();
             // The statement is freed with option 2 before positioning, so the read starts at the
             // beginning of the row's value.
-            m_stmt.FreeStmt(2, bogus);
-            m_stmt.Position(row, 0, bogus);
+            m_stmt.FreeStmt(2, status);
+            m_stmt.Position(row, 0, status);
         } catch(com.ralnoro.iom.SASIOMDefs.GenericError ge){
             LocalizedErrorHandler.throwLocalizedException("TKTSInputStream.ctorError.txt", null, ge, m_stmt, m_logger);
         }
@@ -66,8 +66,8 @@ public class InputStreamExt extends InputStream
         org.omg.CORBA.IntHolder ind = new org.omg.CORBA.IntHolder();        
         
         try {
-           org.omg.CORBA.IntHolder bogus = new org.omg.CORBA.IntHolder();
-            m_stmt.GetData(m_col, data_type, 0, 1, val, ind, bogus);
+           org.omg.CORBA.IntHolder status = new org.omg.CORBA.IntHolder();
+            m_stmt.GetData(m_col, data_type, 0, 1, val, ind, status);
             long lind = ind.value;
             // An indicator of at most the requested count marks the last chunk; the next read
             // returns -1.
@@ -108,8 +108,8 @@ public class InputStreamExt extends InputStream
         org.omg.CORBA.IntHolder ind = new org.omg.CORBA.IntHolder();        
         
         try{
-            org.omg.CORBA.IntHolder bogus = new org.omg.CORBA.IntHolder();
-            m_stmt.GetData(m_col, data_type, 0, b.length, val, ind, bogus);
+            org.omg.CORBA.IntHolder status = new org.omg.CORBA.IntHolder();
+            m_stmt.GetData(m_col, data_type, 0, b.length, val, ind, status);
             long lind = ind.value;
             if (lind <= b.length){
                 this.nomoreData = true;
@@ -126,11 +126,11 @@ public class InputStreamExt extends InputStream
               throw new IOException(ge.getMessage());
        }
         
-        byte[] x = OctetSeqHelper.extract(val.value);
+        byte[] chunk = OctetSeqHelper.extract(val.value);
     
         // Copies no more than the buffer holds, even if the server returned more.
-        int count = (b.length > x.length ? x.length : b.length);
-        System.arraycopy(x, 0, b, 0, count);
+        int count = (b.length > chunk.length ? chunk.length : b.length);
+        System.arraycopy(chunk, 0, b, 0, count);
 	    return count == 0 ? -1 : count;             
     }
     
@@ -157,8 +157,8 @@ public class InputStreamExt extends InputStream
         
         
        try{
-            org.omg.CORBA.IntHolder bogus = new org.omg.CORBA.IntHolder();
-            m_stmt.GetData(m_col, data_type, 0, length, val, ind, bogus);
+            org.omg.CORBA.IntHolder status = new org.omg.CORBA.IntHolder();
+            m_stmt.GetData(m_col, data_type, 0, length, val, ind, status);
             long lind = ind.value;
             if (lind <= length)
                 this.nomoreData = true;
@@ -173,9 +173,9 @@ public class InputStreamExt extends InputStream
         } catch(com.ralnoro.iom.SASIOMDefs.GenericError ge){
               throw new IOException(ge.getMessage());
         }
-        byte[] x = OctetSeqHelper.extract(val.value);
+        byte[] chunk = OctetSeqHelper.extract(val.value);
         // The copy is clipped to length, so a larger returned array cannot overflow b.
-        System.arraycopy(x, 0, b, offset, (length > x.length? x.length: length));
-        return (length > x.length? x.length: length);
+        System.arraycopy(chunk, 0, b, offset, (length > chunk.length? chunk.length: length));
+        return (length > chunk.length? chunk.length: length);
     }
 }
