@@ -125,12 +125,10 @@ public class TKTSDriver implements Driver {
                     }
                 }
             }
-            Properties pnut = null;
             // Merged into a fresh Properties so the driver defaults stay unchanged across
             // connections.
-            pnut = updateDriverProperties(userInfo);
-            FSConnection fsC = new FSConnection(url, pnut);
-            return (Connection) fsC;
+            Properties connectionProperties = updateDriverProperties(userInfo);
+            return new FSConnection(url, connectionProperties);
         } else {
             if (logger.isTrace)
                 logger.exit(method);

@@ -31,7 +31,7 @@ public abstract class AbstractIOMWrapper {
 	private static AbstractLogger logger = LoggerFactory.getLogger(thisClassName);
 
 	public abstract ORB getORBHandle();
-	public abstract void createWarning(SQLWarning webdaSqlError);
+	public abstract void createWarning(SQLWarning warning);
 	public abstract void GetAttr(
 			int attribute,int attrValueIndicator
 			,AnyHolder attrValue,IntHolder status)

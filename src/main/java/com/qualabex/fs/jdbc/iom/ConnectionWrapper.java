@@ -92,8 +92,8 @@ public class ConnectionWrapper extends AbstractIOMWrapper  {
 	}
 
 	@Override
-	public void createWarning(SQLWarning webdaSqlError) {
-		fsConnection.addWarning(webdaSqlError);
+	public void createWarning(SQLWarning warning) {
+		fsConnection.addWarning(warning);
 	}
 	
 	public long Id() {

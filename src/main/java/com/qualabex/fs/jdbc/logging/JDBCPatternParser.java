@@ -10,7 +10,7 @@ import org.apache.log4j.helpers.PatternParser;
  */
 public class JDBCPatternParser extends PatternParser {
 
-	private static final char USERNAME_CHAR = 'u';
+	private static final char THREAD_ID_CHAR = 'u';
 	private static final char LOG_ENTRY_LEVEL = 'l';
 
 	public JDBCPatternParser(String pattern) {
@@ -31,8 +31,8 @@ public class JDBCPatternParser extends PatternParser {
 			                                           This gets converted and written out.  */
 			break;
 			
-		// Despite the constant name, %u prints the thread id and thread name.
-		case USERNAME_CHAR:
+		// %u prints the thread id and thread name.
+		case THREAD_ID_CHAR:
 			currentLiteral.setLength(0);
 			addConverter(new JDBCThreadIDConverter());
 			break;		

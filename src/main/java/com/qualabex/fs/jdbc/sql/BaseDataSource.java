@@ -164,10 +164,8 @@ public class BaseDataSource {
 	 * Set the server Name
 	 * @param String
 	 */
-	public void setServerName(String dataSourceName){
-		// The parameter name does not match the field: this stores the server name and leaves
-		// dataSourceName unchanged.
-		this.serverName=dataSourceName;
+	public void setServerName(String serverName){
+		this.serverName=serverName;
 	}
 	
 

@@ -15,7 +15,7 @@ import javax.sql.PooledConnection;
  */
 public class ConnectionPoolManager implements ConnectionEventListener {
 
-	private static ConnectionPoolManager datasource;
+	private static ConnectionPoolManager instance;
 
 	/**
 	 * A zero-length array used only as a lock object; every change to either list happens while
@@ -49,10 +49,10 @@ public class ConnectionPoolManager implements ConnectionEventListener {
 	 * reset the lists twice.
 	 */
 	public static synchronized ConnectionPoolManager getInstance() {
-		if (datasource == null) {
-			datasource = new ConnectionPoolManager();
+		if (instance == null) {
+			instance = new ConnectionPoolManager();
 		}
-		return datasource;
+		return instance;
 	}
 
 	public Connection getConnection() throws SQLException {

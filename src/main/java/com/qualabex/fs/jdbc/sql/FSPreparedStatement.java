@@ -183,13 +183,13 @@ public class FSPreparedStatement extends FSStatement implements PreparedStatemen
 		// Errors will populate here.
 		LongSeqHolder status = new LongSeqHolder();
 		// Column numbers to describe, starting at 1.
-		int[] ncolA = new int[numberOfColumnsInResultSet];
+		int[] columnNumbers = new int[numberOfColumnsInResultSet];
 		// Column numbers are 1-based, so 3 columns ask for {1, 2, 3}.
-		for (int zero = 0; zero < numberOfColumnsInResultSet; zero++) {
-			ncolA[zero] = zero + 1;
+		for (int i = 0; i < numberOfColumnsInResultSet; i++) {
+			columnNumbers[i] = i + 1;
 		}
 		try {
-			statementWrapper.DescribeCols(ncolA, cNames, dTypes, cSizes, dDigits, nullables, status);
+			statementWrapper.DescribeCols(columnNumbers, cNames, dTypes, cSizes, dDigits, nullables, status);
 		} catch (Exception exception) {
 			LocalizedErrorHandler.handleExceptionsInFunction(method, exception, statementWrapper, logger);
 		}
@@ -197,15 +197,15 @@ public class FSPreparedStatement extends FSStatement implements PreparedStatemen
 		columnNameArray = new String[numberOfColumnsInResultSet];
 		columnTypeArray = new int[numberOfColumnsInResultSet];
 		String[] names = cNames.value;
-		int[] typa = dTypes.value;
+		int[] dataTypes = dTypes.value;
 		for (int i = 0; i < numberOfColumnsInResultSet; i++) {
 			columnNameArray[i] = names[i];
 			// NVARCHAR columns are reported to callers as VARCHAR. Every other type passes through
 			// unchanged.
-			if (typa[i] == Types.NVARCHAR) {
+			if (dataTypes[i] == Types.NVARCHAR) {
 				columnTypeArray[i] = Types.VARCHAR;
 			} else {
-				columnTypeArray[i] = typa[i];
+				columnTypeArray[i] = dataTypes[i];
 			}
 		}
 		ResultSetMetaData returnValue = new FSResultSetMetaData(statementWrapper, columnTypeArray, columnNameArray,
