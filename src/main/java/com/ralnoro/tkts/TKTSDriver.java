@@ -83,7 +83,7 @@ public class TKTSDriver implements Driver {
             // pairs are added to the same object.
             if (null != userInfo) {
                 //take out the uid thru properties if possible.
-                String uid = (String) userInfo.getProperty("user");
+                String uid = userInfo.getProperty("user");
                 if (null != uid) {
                     userInfo.put("userName", uid);
                 }

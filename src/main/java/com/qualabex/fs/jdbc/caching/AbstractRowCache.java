@@ -2614,7 +2614,7 @@ public abstract class AbstractRowCache {
 				parameterData.insert_string( value );
 				lenOrInd = value.length();
 			} else {
-				byte[] sequence = (byte[]) (byte[]) currentParameterData;
+				byte[] sequence = (byte[]) currentParameterData;
 				OctetSeqHelper.insert( parameterData, sequence );
 				lenOrInd = sequence.length;
 			}
@@ -2644,20 +2644,20 @@ public abstract class AbstractRowCache {
 		switch ( sqlType ) {
 			case java.sql.Types.TINYINT: // SQL_TINYINT
 			{
-				byte[] bytes = (byte[]) (byte[]) data;
+				byte[] bytes = (byte[]) data;
 				row.setColumnData( columnNumber, ColumnFactory.createByteColumn( bytes[rowIndex] ) );
 				break;
 			}
 			case java.sql.Types.BIGINT: // SQL_BIGINT
 			{
-				long[] longs = (long[]) (long[]) data;
+				long[] longs = (long[]) data;
 				row.setColumnData( columnNumber, ColumnFactory.createLongColumn( longs[rowIndex] ) );
 				break;
 			}
 			case java.sql.Types.VARCHAR: // SQL_VARCHAR
 			case java.sql.Types.CHAR: // SQL_CHAR
 			{
-				String[] strings = (String[]) (String[]) data;
+				String[] strings = (String[]) data;
 				row.setColumnData(
 								columnNumber,
 								ColumnFactory.createStringColunn(
@@ -2666,13 +2666,13 @@ public abstract class AbstractRowCache {
 			}
 			case java.sql.Types.INTEGER: // SQL_INTEGER
 			{
-				int[] ints = (int[]) (int[]) data;
+				int[] ints = (int[]) data;
 				row.setColumnData( columnNumber, ColumnFactory.createIntegerColumn( ints[rowIndex] ) );
 				break;
 			}
 			case java.sql.Types.SMALLINT: // SQL_SMALLINT
 			{
-				short[] shorts = (short[]) (short[]) data;
+				short[] shorts = (short[]) data;
 				row.setColumnData(
 								columnNumber,
 								ColumnFactory.createShortColumn( shorts[rowIndex] ) );
@@ -2681,7 +2681,7 @@ public abstract class AbstractRowCache {
 			case java.sql.Types.FLOAT: // SQL_FLOAT
 			case java.sql.Types.REAL: // SQL_REAL
 			{
-				float[] floats = (float[]) (float[]) data;
+				float[] floats = (float[]) data;
 				row.setColumnData(
 								columnNumber,
 								ColumnFactory.createFloatRealColumn(
@@ -2691,7 +2691,7 @@ public abstract class AbstractRowCache {
 			}
 			case java.sql.Types.DOUBLE: // SQL_DOUBLE
 			{
-				double[] dbls = (double[]) (double[]) data;
+				double[] dbls = (double[]) data;
 				row.setColumnData( columnNumber, ColumnFactory.createDoubleColumn( dbls[rowIndex] ) );
 				break;
 			}
@@ -2712,7 +2712,7 @@ public abstract class AbstractRowCache {
 
 		int j, k;
 		// Extract basics
-		Any[] step1 = (Any[]) (Any[]) data;
+		Any[] step1 = (Any[]) data;
 		byte[] scale = OctetSeqHelper.extract( step1[1] );
 		byte[] sign = OctetSeqHelper.extract( step1[2] );
 		byte[][] value = VariableArray2dOfOctetHelper.extract( step1[3] );
@@ -2752,7 +2752,7 @@ public abstract class AbstractRowCache {
 	private void addDateDataToRow( Row row, Object data, int rowIndex, int column ) throws SQLException {
 
 		Calendar calendar = Calendar.getInstance();
-		Any[] dateAnys = (Any[]) (Any[]) data;
+		Any[] dateAnys = (Any[]) data;
 
 		short[] years = ShortSeqHelper.extract( dateAnys[0] );
 		short[] months = ShortSeqHelper.extract( dateAnys[1] );
@@ -2783,7 +2783,7 @@ public abstract class AbstractRowCache {
 
 	private void addTimeDataToRow( Row row, Object data, int rowIndex, int column ) throws SQLException {
 		Calendar calendar = Calendar.getInstance();
-		Any[] timeAnys = (Any[]) (Any[]) data;
+		Any[] timeAnys = (Any[]) data;
 
 		short[] hours = ShortSeqHelper.extract( timeAnys[0] );
 		short[] minutes = ShortSeqHelper.extract( timeAnys[1] );
@@ -2812,7 +2812,7 @@ public abstract class AbstractRowCache {
 	private void addTimestampDataToRow( Row row, Object data, int rowIndex, int column ) throws SQLException {
 
 		Calendar calendar = Calendar.getInstance();
-		Any[] tsAnys = (Any[]) (Any[]) data;
+		Any[] tsAnys = (Any[]) data;
 
 		short[] years = ShortSeqHelper.extract( tsAnys[0] );
 		short[] months = ShortSeqHelper.extract( tsAnys[1] );
@@ -2850,7 +2850,7 @@ public abstract class AbstractRowCache {
 	}
 
 	private void addBinaryDataToRow( Row row, Object data, int rowIndex, int columnNumber ) throws SQLException {
-		Any[] byteAnys = (Any[]) (Any[]) data;
+		Any[] byteAnys = (Any[]) data;
 		byte[] littleBytes = OctetSeqHelper.extract( byteAnys[rowIndex] );
 		row.setColumnData(
 						columnNumber,

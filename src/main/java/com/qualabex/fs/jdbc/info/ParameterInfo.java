@@ -441,8 +441,8 @@ public class ParameterInfo {
              bytes = ByteArrayConverter.string2ByteArray( ordinal, (String)theValue);
              this.setBufferLength( ((String)theValue).length());
          } else if (theValue instanceof byte[]) {
-             bytes = ByteArrayConverter.byteArray2ByteArray( ordinal, (byte[])(byte[])theValue);
-             this.setBufferLength( ((byte[])(byte[])theValue).length);
+             bytes = ByteArrayConverter.byteArray2ByteArray( ordinal, (byte[])theValue);
+             this.setBufferLength( ((byte[])theValue).length);
          } else if (theValue instanceof Number) {
              if (theValue instanceof BigDecimal) {
                  bytes = ByteArrayConverter.bigDecimal2ByteArray( ordinal, (BigDecimal)theValue);                 

@@ -154,7 +154,7 @@ public class FSPooledConnection implements PooledConnection
 		// Listeners are called in the order added; one that throws stops the rest from being told.
 		while (it.hasNext()) 
 		{
-			ConnectionEventListener listener = (ConnectionEventListener) it.next();
+			ConnectionEventListener listener = it.next();
 
 			listener.connectionClosed(event);
 		}
@@ -177,7 +177,7 @@ public class FSPooledConnection implements PooledConnection
 		Iterator<ConnectionEventListener> it = _CONNECTION_EVENT_LISTENERS.iterator();
 		while (it.hasNext()) 
 		{
-			ConnectionEventListener listener = (ConnectionEventListener) it.next();
+			ConnectionEventListener listener = it.next();
 
 			listener.connectionErrorOccurred(event);
 		}

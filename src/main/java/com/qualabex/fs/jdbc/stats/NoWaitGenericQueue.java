@@ -42,7 +42,7 @@ public class NoWaitGenericQueue extends ConcurrentLinkedQueue<Object>{
     public Object get(){
 
         // Returns right away, and gives null when the queue is empty.
-        Object obj = (Object) poll();//it doesn't wait if the queue is empty.
+        Object obj = poll();//it doesn't wait if the queue is empty.
         
         return obj;
     }

@@ -474,17 +474,17 @@ public class BlobColumn extends AbstractColumn
           	if (AbstractLogger.isTrace)
           	{
           		logger.trace("");
-          		if (((byte[])dataFromServer).length > 8)
+          		if (dataFromServer.length > 8)
           			logger.trace("BLOB [" + 
           							((dataFromServer == null) ? "NULL" : 
-          								((byte[])dataFromServer).length) + "] [" + 
+          								dataFromServer.length) + "] [" + 
           							((dataFromServer != null && 
-          								((byte[])dataFromServer).length != 0) ?
-          								((new String((byte[])dataFromServer)).substring(0,8))
+          								dataFromServer.length != 0) ?
+          								((new String(dataFromServer)).substring(0,8))
           								: "") + "...]");
           		else
-          			logger.trace("BLOB [" + ((byte[])dataFromServer).length + 
-          							"] [" + (new String((byte[])dataFromServer)) + "]");
+          			logger.trace("BLOB [" + dataFromServer.length + 
+          							"] [" + (new String(dataFromServer)) + "]");
           	}
 		      }
           else
@@ -509,7 +509,7 @@ public class BlobColumn extends AbstractColumn
     if (AbstractLogger.isTrace)
     	logger.exit(method);
 
-  	return (byte[]) dataFromServer;
+  	return dataFromServer;
 	}
 
 }

@@ -79,7 +79,7 @@ public class TimeColumn
 
     public synchronized void setTime(Time value)
     {
-        data = (Time)value;
+        data = value;
         this.setUpdated(true);
     }
 }

@@ -119,7 +119,7 @@ public class TimestampColumn
 
     public synchronized Object getObject()
     {
-        return (Object)data;
+        return data;
     }
     
     public synchronized boolean isNull()
@@ -146,7 +146,7 @@ public class TimestampColumn
     
     public synchronized void setTimestamp(Timestamp value)
     {
-        data = (Timestamp)value;
+        data = value;
         this.setUpdated(true);
     }
 }

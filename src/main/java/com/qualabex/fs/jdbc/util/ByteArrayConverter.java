@@ -46,12 +46,12 @@ public class ByteArrayConverter
         long indicator = 0;
         int length = 0;
 
-        bytes = byte2ByteArray(1, (byte)Byte.MAX_VALUE);
+        bytes = byte2ByteArray(1, Byte.MAX_VALUE);
         extractor = new ByteExtractor(bytes);
         ordinal = extractor.getInt();
         indicator = getIndicatorValue(extractor);
         System.out.println("MAX Byte Number is  "+extractor.getByte()+" Ord/Ind=["+ordinal+"/"+indicator+"]");
-        bytes = byte2ByteArray(1, (byte)Byte.MIN_VALUE);
+        bytes = byte2ByteArray(1, Byte.MIN_VALUE);
         extractor = new ByteExtractor(bytes);
         ordinal = extractor.getInt();
         indicator = getIndicatorValue(extractor);
@@ -86,12 +86,12 @@ public class ByteArrayConverter
         indicator = getIndicatorValue(extractor);
         System.out.println("NULL Number : INDICATOR ====> "+indicator+"\n");
 
-        bytes = short2ByteArray(3, (short)Short.MAX_VALUE);
+        bytes = short2ByteArray(3, Short.MAX_VALUE);
         extractor = new ByteExtractor(bytes);
         ordinal = extractor.getInt();
         indicator = getIndicatorValue(extractor);
         System.out.println("MAX Short Number is  "+extractor.getShort()+" Ord/Ind=["+ordinal+"/"+indicator+"]");
-        bytes = short2ByteArray(3, (short)Short.MIN_VALUE);
+        bytes = short2ByteArray(3, Short.MIN_VALUE);
         extractor = new ByteExtractor(bytes);
         ordinal = extractor.getInt();
         indicator = getIndicatorValue(extractor);

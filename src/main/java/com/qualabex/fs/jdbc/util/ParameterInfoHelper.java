@@ -515,7 +515,7 @@ public class ParameterInfoHelper {
 		} else {
 			LinkedList<Object> paramVector = parameterInfo.getParamSetArray();
 			for (int dindx = 0; dindx < arraySize; dindx++) {
-				populateStringArray((Object) paramVector.get(dindx), results,
+				populateStringArray(paramVector.get(dindx), results,
 						lenOrInd, pindx, dindx, charEncoding);
 			}
 		}
