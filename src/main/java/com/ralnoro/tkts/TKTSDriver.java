@@ -2,6 +2,7 @@ package com.ralnoro.tkts;
 
 import com.qualabex.fs.jdbc.logging.AbstractLogger;
 import com.qualabex.fs.jdbc.logging.LoggerFactory;
+import com.qualabex.fs.jdbc.sql.Constants;
 import com.qualabex.fs.jdbc.sql.FSConnection;
 import com.qualabex.fs.jdbc.sql.LocalizedErrorHandler;
 import com.qualabex.fs.jdbc.sql.StatementPoolManager;
@@ -158,7 +159,7 @@ public class TKTSDriver implements Driver {
      * @return int the major version of this Driver
      */
     public int getMajorVersion() {
-        return 3;
+        return Constants.MAJOR_VERSION;
     }
 
     /**
@@ -167,7 +168,7 @@ public class TKTSDriver implements Driver {
      * @return int the minor version of this Driver
      */
     public int getMinorVersion() {
-        return 1;
+        return Constants.MINOR_VERSION;
     }
 
     /**
@@ -252,7 +253,7 @@ public class TKTSDriver implements Driver {
 
         /*  The connection property for default number of rows for fetching the results
     of a resultset at once. The default fetchSize is zero.  */
-        _DRIVER_PROPERTY_INFO[5] = new DriverPropertyInfo("defaultFetchSize", String.valueOf(0));
+        _DRIVER_PROPERTY_INFO[5] = new DriverPropertyInfo("defaultFetchSize", String.valueOf(Constants.DEFAULT_FETCH_SIZE));
         _DRIVER_PROPERTY_INFO[5].description = resourceBundle.getString("TKTSDriver.defaultFetchSize.desc.txt");
 
         /* The connection property for SSPI authentication.
@@ -282,7 +283,7 @@ public class TKTSDriver implements Driver {
 
         defaultValue = System.getProperty("MAX_STATEMENT_POOL_SIZE");
         if (defaultValue == null || defaultValue.equals(""))
-            defaultValue = String.valueOf(100);
+            defaultValue = String.valueOf(StatementPoolManager.DEFAULT_MAX_STATEMENT_POOL_SIZE);
 
         /* The driver property for MAX_STATEMENT_POOL_SIZE. */
         _DRIVER_PROPERTY_INFO[9] = new DriverPropertyInfo("MAX_STATEMENT_POOL_SIZE", defaultValue);
@@ -298,7 +299,7 @@ public class TKTSDriver implements Driver {
 
         defaultValue = System.getProperty("POOL_MAINTENANCE_INTERVAL");
         if (defaultValue == null || defaultValue.equals(""))
-            defaultValue = String.valueOf(2);
+            defaultValue = String.valueOf(StatementPoolManager.DEFAULT_POOL_MAINTENANCE_INTERVAL);
 
         /* The driver property for POOL_MAINTENANCE_INTERVAL. */
         _DRIVER_PROPERTY_INFO[11] = new DriverPropertyInfo("POOL_MAINTENANCE_INTERVAL", defaultValue);
@@ -306,7 +307,7 @@ public class TKTSDriver implements Driver {
 
         defaultValue = System.getProperty("IDLE_TIMEOUT");
         if (defaultValue == null || defaultValue.equals(""))
-            defaultValue = String.valueOf(120);
+            defaultValue = String.valueOf(StatementPoolManager.DEFAULT_IDLE_TIMEOUT);
 
         /* The driver property for IDLE_TIMEOUT. */
         _DRIVER_PROPERTY_INFO[12] = new DriverPropertyInfo("IDLE_TIMEOUT", defaultValue);

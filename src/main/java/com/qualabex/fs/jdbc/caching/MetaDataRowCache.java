@@ -4,6 +4,7 @@ import com.qualabex.fs.jdbc.info.ParameterInfo;
 import com.qualabex.fs.jdbc.iom.StatementWrapper;
 import com.qualabex.fs.jdbc.logging.AbstractLogger;
 import com.qualabex.fs.jdbc.logging.LoggerFactory;
+import com.qualabex.fs.jdbc.sql.Constants;
 import com.qualabex.fs.jdbc.sql.LocalizedErrorHandler;
 import com.qualabex.fs.jdbc.types.AbstractColumn;
 import com.qualabex.fs.jdbc.types.StringColumn;
@@ -49,21 +50,21 @@ public class MetaDataRowCache extends AbstractRowCache {
         // column array as the superclass left it.
         isMetadataCache = true;
         // The cursor starts before the first row.
-        setCursorPosition(-1, 0);
+        setCursorPosition(CURSOR_CACHE_BEFORE_FIRST, CURSOR_RSET_BEFORE_FIRST);
         switch (mdType) {
-            case 6:
+            case Constants.UDT:
                 _COLUMN_INFO_ARRAY = createUserDefinedType();
                 break;
 
-            case 8:
+            case Constants.UDT_ATTRIBUTES_TYPE:
                 _COLUMN_INFO_ARRAY = createAnotherType();
                 break;
 
-            case 9:
+            case Constants.SUPERTABLE_TYPE:
                 _COLUMN_INFO_ARRAY = createSuperTableType();
                 break;
 
-            case 10:
+            case Constants.SUPERTYPE_TYPE:
                 _COLUMN_INFO_ARRAY = createSuperTypeType();
                 break;
 
@@ -101,11 +102,11 @@ public class MetaDataRowCache extends AbstractRowCache {
         // Only SCHEMAS and TABLES are reshaped. These methods read the whole result at once, so
         // for these two types every row is in memory when the constructor returns.
         switch (mdType) {
-            case 3:
+            case Constants.SCHEMAS:
                 correctSchemaTypeColumns();
                 break;
 
-            case 12:
+            case Constants.TABLES:
                 correctTablesColumns();
                 break;
 
@@ -114,7 +115,7 @@ public class MetaDataRowCache extends AbstractRowCache {
         }
 
         // The correct* fetch loops moved the cursor, so it is reset to before the first row.
-        setCursorPosition(-1, 0);
+        setCursorPosition(CURSOR_CACHE_BEFORE_FIRST, CURSOR_RSET_BEFORE_FIRST);
     }
 
     /**
@@ -130,56 +131,56 @@ public class MetaDataRowCache extends AbstractRowCache {
         String outString = null;
 
         switch (mdt) {
-            case 0:
-                outString = "";
+            case Constants.NOSPECIALBINDING:
+                outString = Constants.NOSPECIALBINDING_STR;
                 break;
 
-            case 1:
-                outString = "TABLETYPES";
+            case Constants.TABLETYPES:
+                outString = Constants.TABLETYPES_STR;
                 break;
 
-            case 2:
-                outString = "TYPEINFO";
+            case Constants.TYPEINFO:
+                outString = Constants.TYPEINFO_STR;
                 break;
 
-            case 3:
-                outString = "SCHEMAS";
+            case Constants.SCHEMAS:
+                outString = Constants.SCHEMAS_STR;
                 break;
 
-            case 4:
-                outString = "CATALOGS";
+            case Constants.CATALOGS:
+                outString = Constants.CATALOGS_STR;
                 break;
 
-            case 5:
-                outString = "COLUMNS";
+            case Constants.COLUMNS:
+                outString = Constants.COLUMNS_STR;
                 break;
 
-            case 6:
-                outString = "UDT";
+            case Constants.UDT:
+                outString = Constants.UDT_STR;
                 break;
 
-            case 7:
-                outString = "PROC_COLUMNS";
+            case Constants.PROC_COLUMNS:
+                outString = Constants.PROC_COLUMNS_STR;
                 break;
 
-            case 8:
-                outString = "UDT_ATTRIBUTES_TYPE";
+            case Constants.UDT_ATTRIBUTES_TYPE:
+                outString = Constants.UDT_ATTRIBUTES_STR;
                 break;
 
-            case 9:
-                outString = "SUPERTABLE_TYPE";
+            case Constants.SUPERTABLE_TYPE:
+                outString = Constants.SUPERTABLE_TYPE_STR;
                 break;
 
-            case 10:
-                outString = "SUPERTYPE_TYPE";
+            case Constants.SUPERTYPE_TYPE:
+                outString = Constants.SUPERTYPE_TYPE_STR;
                 break;
 
-            case 12:
-                outString = "TABLES";
+            case Constants.TABLES:
+                outString = Constants.TABLES_STR;
                 break;
 
             default:
-                outString = "????";
+                outString = Constants.UNKNOWN_STR;
                 break;
 
         }

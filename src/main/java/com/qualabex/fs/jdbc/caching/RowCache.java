@@ -54,7 +54,7 @@ public class RowCache extends AbstractRowCache {
         next();
         // The first fetch has loaded rows into the cache; resetting to (-1, 0) makes the caller's
         // first next() land on row 1 instead of skipping it.
-        setCursorPosition(-1, 0); // setting the position back to BeforeFirstRow position. calling next() would move the cursor to the next row anyway.
+        setCursorPosition(CURSOR_CACHE_BEFORE_FIRST, CURSOR_RSET_BEFORE_FIRST); // setting the position back to BeforeFirstRow position. calling next() would move the cursor to the next row anyway.
         
         if (AbstractLogger.isTrace) {
             logCursorPosition();

@@ -125,7 +125,7 @@ public class RowSetCache extends AbstractRowCache implements RowSetReader {
         // rowCount is fixed here; the cursor methods below compare against it.
         rowCount = _ROWS_DATA_CACHE.size();
         
-        setCursorPosition(-1, 0);
+        setCursorPosition(CURSOR_CACHE_BEFORE_FIRST, CURSOR_RSET_BEFORE_FIRST);
         filledRowSet = (FSRowSet) rowSet;
         notifyListeners(true);
         
@@ -147,16 +147,16 @@ public class RowSetCache extends AbstractRowCache implements RowSetReader {
         first();    // position the cursor to the first row
         
         // now move the cursor position to the BeforeFirst position
-        setCursorPosition(-1, 0);
+        setCursorPosition(CURSOR_CACHE_BEFORE_FIRST, CURSOR_RSET_BEFORE_FIRST);
     }
 
     @Override
     public synchronized boolean first() throws SQLException {
         if (!_ROWS_DATA_CACHE.isEmpty()) {
-            setCursorPosition(0, 1);
+            setCursorPosition(CURSOR_CACHE_FIRST, CURSOR_RSET_FIRST);
             isValidRow = true;
         } else {
-            setCursorPosition(-1, 0);
+            setCursorPosition(CURSOR_CACHE_BEFORE_FIRST, CURSOR_RSET_BEFORE_FIRST);
             isValidRow = false;
         }
         return isValidRow;
@@ -200,7 +200,7 @@ public class RowSetCache extends AbstractRowCache implements RowSetReader {
             } else if (cacheCURSOR == 0 && rSetCURSOR == 1) {
                 // this is the first row.
                 // The prev() call would move the cursor to BeforeFirstRow position
-                setCursorPosition(-1, 0);
+                setCursorPosition(CURSOR_CACHE_BEFORE_FIRST, CURSOR_RSET_BEFORE_FIRST);
                 isValidRow = false;
             }
         }
@@ -246,13 +246,13 @@ public class RowSetCache extends AbstractRowCache implements RowSetReader {
             int destinationRowNumber = rowCount + desiredRowNumber;
             if (destinationRowNumber < 0) {
                 // this is the BEFORE_FIRST_ROW position
-                setCursorPosition(-1, 0);
+                setCursorPosition(CURSOR_CACHE_BEFORE_FIRST, CURSOR_RSET_BEFORE_FIRST);
                 isValidRow = false;
             } else {
                 setCursorPosition(destinationRowNumber, destinationRowNumber + 1);
             }
         } else {
-            setCursorPosition(-1, 0);
+            setCursorPosition(CURSOR_CACHE_BEFORE_FIRST, CURSOR_RSET_BEFORE_FIRST);
             isValidRow = false;
         }
         return isValidRow;
@@ -283,7 +283,7 @@ public class RowSetCache extends AbstractRowCache implements RowSetReader {
             int destinationRowNumber = rSetCURSOR + distance;
             if (destinationRowNumber < 1) {
                 // this is the BEFORE_FIRST_ROW position
-                setCursorPosition(-1, 0);
+                setCursorPosition(CURSOR_CACHE_BEFORE_FIRST, CURSOR_RSET_BEFORE_FIRST);
                 isValidRow = false;
             } else {
                 isValidRow = absolute(destinationRowNumber);

@@ -3,6 +3,7 @@ package com.qualabex.fs.jdbc.driver;
 import com.qualabex.fs.jdbc.logging.AbstractLogger;
 import com.qualabex.fs.jdbc.logging.CommonLogger;
 import com.qualabex.fs.jdbc.logging.LoggerFactory;
+import com.qualabex.fs.jdbc.sql.Constants;
 import com.qualabex.fs.jdbc.sql.FSConnection;
 import com.qualabex.fs.jdbc.sql.LocalizedErrorHandler;
 import com.qualabex.fs.jdbc.sql.StatementPoolManager;
@@ -199,10 +200,10 @@ public class FSJDBCDriver implements Driver
     }
 
     public int getMajorVersion() {
-        return(3);
+        return Constants.MAJOR_VERSION;
     }
     public int getMinorVersion() {
-        return(1);
+        return Constants.MINOR_VERSION;
     }
     
     /**
@@ -294,7 +295,7 @@ public class FSJDBCDriver implements Driver
         _DRIVER_PROPERTY_INFO[4] = new DriverPropertyInfo("_tkts_jdbc_RESERVED_1" , "0");
         _DRIVER_PROPERTY_INFO[4].description = resourceBundle.getString("TKTSDriver.stmtPooling.desc.txt");
         
-        _DRIVER_PROPERTY_INFO[5] = new DriverPropertyInfo( "defaultFetchSize", String.valueOf(0));
+        _DRIVER_PROPERTY_INFO[5] = new DriverPropertyInfo( "defaultFetchSize", String.valueOf(Constants.DEFAULT_FETCH_SIZE));
         _DRIVER_PROPERTY_INFO[5].description = resourceBundle.getString(
                                                 "TKTSDriver.defaultFetchSize.desc.txt");
 
@@ -322,7 +323,7 @@ public class FSJDBCDriver implements Driver
         
         defaultValue = System.getProperty("MAX_STATEMENT_POOL_SIZE");
         if(defaultValue == null || defaultValue.equals("")){
-            defaultValue = String.valueOf(100);
+            defaultValue = String.valueOf(StatementPoolManager.DEFAULT_MAX_STATEMENT_POOL_SIZE);
         }
         _DRIVER_PROPERTY_INFO[9] = new DriverPropertyInfo("MAX_STATEMENT_POOL_SIZE", defaultValue);       
         _DRIVER_PROPERTY_INFO[9].description = resourceBundle.getString("TKTS.driverPropertyInfo.PROP_MAX_STATEMENT_POOL_SIZE");
@@ -336,14 +337,14 @@ public class FSJDBCDriver implements Driver
         
         defaultValue = System.getProperty("POOL_MAINTENANCE_INTERVAL");
         if(defaultValue == null || defaultValue.equals("")){
-            defaultValue = String.valueOf(2);
+            defaultValue = String.valueOf(StatementPoolManager.DEFAULT_POOL_MAINTENANCE_INTERVAL);
         }
         _DRIVER_PROPERTY_INFO[11] = new DriverPropertyInfo("POOL_MAINTENANCE_INTERVAL", defaultValue);
         _DRIVER_PROPERTY_INFO[11].description = resourceBundle.getString("TKTS.driverPropertyInfo.PROP_POOL_MAINTENANCE_INTERVAL");
         
         defaultValue = System.getProperty("IDLE_TIMEOUT");
         if(defaultValue == null || defaultValue.equals("")){
-            defaultValue = String.valueOf(120);
+            defaultValue = String.valueOf(StatementPoolManager.DEFAULT_IDLE_TIMEOUT);
         }
         _DRIVER_PROPERTY_INFO[12] = new DriverPropertyInfo("IDLE_TIMEOUT", defaultValue);
         _DRIVER_PROPERTY_INFO[12].description = resourceBundle.getString("TKTS.driverPropertyInfo.PROP_IDLE_TIMEOUT");

@@ -1868,7 +1868,7 @@ public class FSConnection implements Connection {
 	    // parseInt here does not fail for that path.
 	    int portNumber = Integer.parseInt (portNumberS);
 
-	    BridgeServer bridgeServer = new BridgeServer("E803E04B-AAF0-4C74-86A6-F7008AA702DC", hostName, portNumber);
+	    BridgeServer bridgeServer = new BridgeServer(Constants.FEDSERVER_IOM_CLASSID, hostName, portNumber);
 
 	    /* Configure encryption */
 	    String encryptionPolicy = properties.getProperty("encryptionPolicy");

@@ -304,7 +304,7 @@ public class FSDatabaseMetaData implements DatabaseMetaData {
         {
             statementWrapper.Tables("%","", "", "", status);
 
-            resultSet = new FSResultSet(4,statementWrapper);
+            resultSet = new FSResultSet(Constants.CATALOGS,statementWrapper);
         }
         catch (Exception exception)
         {
@@ -1458,7 +1458,7 @@ public class FSDatabaseMetaData implements DatabaseMetaData {
                 logger.trace("Tables status:"+status);
             }
 
-            resultSet = new FSResultSet(3,statementWrapper);
+            resultSet = new FSResultSet(Constants.SCHEMAS,statementWrapper);
                       
         } catch (Exception exception) {
        	 LocalizedErrorHandler.handleExceptionsInFunction(m, exception, statementWrapper, logger);
@@ -1663,7 +1663,7 @@ public class FSDatabaseMetaData implements DatabaseMetaData {
         if (AbstractLogger.isTrace) {
             logger.entry (m, "Cat=["+catalog+"] schema=["+schemaPattern+"] tableNamePattern=["+tableNamePattern+"] ");
         }
-        ResultSet resultSet = new FSResultSet(9);
+        ResultSet resultSet = new FSResultSet(Constants.SUPERTABLE_TYPE);
 
         if (AbstractLogger.isTrace) {
             logger.exit (m);
@@ -1685,7 +1685,7 @@ public class FSDatabaseMetaData implements DatabaseMetaData {
         if (AbstractLogger.isTrace) {
             logger.entry (m, "Cat=["+catalog+"] schema=["+schemaPattern+"] typeNamePattern=["+typeNamePattern+"] ");
         }
-        ResultSet resultSet = new FSResultSet(10);
+        ResultSet resultSet = new FSResultSet(Constants.SUPERTYPE_TYPE);
 
         if (AbstractLogger.isTrace) {
             logger.exit (m);
@@ -1850,7 +1850,7 @@ public class FSDatabaseMetaData implements DatabaseMetaData {
         {
             statementWrapper.Tables("", "", "", "%", status);
 
-            resultSet = new FSResultSet(1,statementWrapper);
+            resultSet = new FSResultSet(Constants.TABLETYPES,statementWrapper);
         }
         catch (Exception exception)
         {
@@ -1997,7 +1997,7 @@ public class FSDatabaseMetaData implements DatabaseMetaData {
         {
             statementWrapper.GetTypeInformation(0, status);
 
-            resultSet = new FSResultSet(2,statementWrapper);
+            resultSet = new FSResultSet(Constants.TYPEINFO,statementWrapper);
         }
         catch (Exception exception)
         {
@@ -2026,7 +2026,7 @@ public class FSDatabaseMetaData implements DatabaseMetaData {
         if (AbstractLogger.isTrace) {
             logger.exit(m, "Info: Not Supported - Always returns empty ResultSet!");
         }
-        return new FSResultSet(6);
+        return new FSResultSet(Constants.UDT);
     }
 
     public String getURL() throws SQLException {

@@ -203,7 +203,7 @@ public class FSParameterMetaData implements ParameterMetaData
 			statementWrapper.FreeStmtArray(new int[] { 2, 0 }, lsHolder);
 			// 0 = information for all data types
 			statementWrapper.GetTypeInformation(0, status);
-			FSResultSet rSet = new FSResultSet(2, statementWrapper);
+			FSResultSet rSet = new FSResultSet(Constants.TYPEINFO, statementWrapper);
 
 			// Columns follow the standard type-info row layout: name, data type, precision, and so
 			// on through radix.

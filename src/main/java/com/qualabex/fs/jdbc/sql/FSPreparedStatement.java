@@ -1284,7 +1284,7 @@ public class FSPreparedStatement extends FSStatement implements PreparedStatemen
 			if (previousBatchSize != currentBatchSize) {
 				previousBatchSize = currentBatchSize;
 				try {
-					AbstractIOMWrapper.setIntegerAttribute(statementWrapper, 22,
+					AbstractIOMWrapper.setIntegerAttribute(statementWrapper, Constants.TKTS_ATTR_PARAMSET_SIZE,
 							currentBatchSize);
 				} catch (Exception e) {
 					if (AbstractLogger.isTrace) {

@@ -131,11 +131,11 @@ public class FSResultSetMetaData implements ResultSetMetaData {
 			
 			switch( tMetaDataType ){
 			
-				case 3:
+				case Constants.SCHEMAS:
 					correctSchemas();
 					break;
 		
-				case 12:
+				case Constants.TABLES:
 					correctTables();
 					break;
 		    }				
@@ -650,17 +650,15 @@ public class FSResultSetMetaData implements ResultSetMetaData {
 					//If a failure occurred set the attribute arrays for this index to null 
 					if(!(attributeStatus.value[index][0] == -2130708478)) 
 					{			
-						// Catalog, label, type name, schema and table name (indices 0, 1, 2, 5, 6)
-						// arrive as string sequences. Every other attribute is read as a long
-						// sequence. Keep these cases matched to the index constants if any
-						// constant is renumbered.
+						// Catalog, label, type name, schema and table name arrive as string
+						// sequences. Every other attribute is read as a long sequence.
 						switch(index)
 						{
-						case 0:
-						case 1:
-						case 2:
-						case 5:
-						case 6: // intentional fall thru
+						case CATALOG_NAME:
+						case LABEL:
+						case TYPE_NAME:
+						case SCHEMA_NAME:
+						case TABLE_NAME: // intentional fall thru
 							stringAttributes = StringSeqHelper.extract(attributesValue[index]);
 							break;
 						default:

@@ -110,12 +110,12 @@ public class GenericMonitor extends Thread {
 						responseTime = summMillis / currentValues.currentCounter;
 					
 						if (numberOfClients>0)
-							littlesLaw = throughput * (responseTime/1000);
+							littlesLaw = throughput * (responseTime/THOUSAND);
 						else
 							littlesLaw = 0;
 						
 						// Calculating utilization
-						utilization=numberOfClients*(responseTime/1000);
+						utilization=numberOfClients*(responseTime/THOUSAND);
 						
 						// Calculating waiting time
 						waitTime=responseTime*(utilization/(1-utilization));
@@ -167,12 +167,12 @@ public class GenericMonitor extends Thread {
 							throughput = deltaCounter / summSeconds;
 							
 							if (numberOfClients>0)
-								littlesLaw = throughput * (responseTime/1000);
+								littlesLaw = throughput * (responseTime/THOUSAND);
 							else
 								littlesLaw = 0;
 							
 							// Calculating utilization
-							utilization=numberOfClients*(responseTime/1000);
+							utilization=numberOfClients*(responseTime/THOUSAND);
 							
 							// Calculating waiting time
 							waitTime=responseTime*(utilization/(1-utilization));

@@ -94,34 +94,34 @@ public class UtilityFunctions {
             cType = 14;
             // Buffer lengths are set only for fixed-size types; character and binary types leave
             // the length as it was on parameterInfo.
-            parameterInfo.setBufferLength(1);
+            parameterInfo.setBufferLength(ParameterInfo.SIZE_OF_TINYINT);
             break;
          case java.sql.Types.SMALLINT:
             cType = 12;
-            parameterInfo.setBufferLength(2);
+            parameterInfo.setBufferLength(ParameterInfo.SIZE_OF_SMALLINT);
             break;
          case java.sql.Types.INTEGER:
             cType = 10;
-            parameterInfo.setBufferLength(4);
+            parameterInfo.setBufferLength(ParameterInfo.SIZE_OF_INTEGER);
             break;
          case java.sql.Types.BIGINT:
             cType = 8;
-            parameterInfo.setBufferLength(8);
+            parameterInfo.setBufferLength(ParameterInfo.SIZE_OF_BIGINT);
             break;
          case java.sql.Types.FLOAT:
          case java.sql.Types.REAL:
             cType = 4;
             // FLOAT and REAL both get an 8-byte buffer, matching the double-sized native code.
-            parameterInfo.setBufferLength(8);
+            parameterInfo.setBufferLength(ParameterInfo.SIZE_OF_FLOAT);
             break;
          case java.sql.Types.DOUBLE:
             cType = 6;
-            parameterInfo.setBufferLength(8);
+            parameterInfo.setBufferLength(ParameterInfo.SIZE_OF_DOUBLE);
             break;
          case java.sql.Types.NUMERIC:
          case java.sql.Types.DECIMAL:
             cType = 5;
-            parameterInfo.setBufferLength(19);
+            parameterInfo.setBufferLength(ParameterInfo.SIZE_OF_NUMERIC);
             break;
          case java.sql.Types.CHAR:
          case java.sql.Types.VARCHAR:
@@ -146,15 +146,15 @@ public class UtilityFunctions {
             break;
          case java.sql.Types.DATE:
             cType = 17;
-            parameterInfo.setBufferLength(6);
+            parameterInfo.setBufferLength(ParameterInfo.SIZE_OF_DATE);
             break;
          case java.sql.Types.TIME:
             cType = 18;
-            parameterInfo.setBufferLength(6);
+            parameterInfo.setBufferLength(ParameterInfo.SIZE_OF_TIME);
             break;
          case java.sql.Types.TIMESTAMP:
             cType = 19;
-            parameterInfo.setBufferLength(16);
+            parameterInfo.setBufferLength(ParameterInfo.SIZE_OF_TIMESTAMP);
             break;
          case java.sql.Types.BINARY:
          case java.sql.Types.VARBINARY:
