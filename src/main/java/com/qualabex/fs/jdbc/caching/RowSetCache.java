@@ -53,7 +53,6 @@ public class RowSetCache extends AbstractRowCache implements RowSetReader {
         if (tranIsolationLevel != Connection.TRANSACTION_NONE) 
             connection.setTransactionIsolation(tranIsolationLevel);
 
-        boolean isReadOnly = ((RowSet) rowSet).isReadOnly();
         if (((RowSet) rowSet).isReadOnly()) 
             connection.setReadOnly(true);
         

@@ -98,12 +98,6 @@ public class ResultSetLogger {
 		String un = "CURSORS_HOLDABILITY_????";
 		String outString = null;
 		
-		int testTypeHold = 1;
-		int testTypeClose = 2;
-		if( testTypeHold == testTypeClose ) {
-			int i = testTypeHold/0;
-		}
-
 		// Unknown holdability values map to a placeholder label, so the method never returns null.
 		switch (type) {
 		case ResultSet.HOLD_CURSORS_OVER_COMMIT:

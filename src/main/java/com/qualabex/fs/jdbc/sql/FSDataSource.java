@@ -43,8 +43,7 @@ public class FSDataSource extends BaseDataSource implements Serializable,
 		if (serverURL == null || serverURL.length() == 0)
 			serverURL = "jdbc:sastkts://" + serverName + ":" + portNumber;
 		
-		FSConnection tktsConnection = new FSConnection(serverURL, properties);
-		return tktsConnection;
+		return new FSConnection(serverURL, properties);
 	}
 
 	@Override

@@ -55,11 +55,10 @@ public class BlobImpl implements Blob
         
 
         try {
-            int pos = row;
             org.omg.CORBA.IntHolder status = new org.omg.CORBA.IntHolder();
             // Positioning on the row makes the statement's read point match m_ppos = 1, which
             // getBytes relies on when computing relative offsets.
-            m_shandle.Position(pos, 0, status);
+            m_shandle.Position(row, 0, status);
         } catch (org.omg.CORBA.UserException ue) {
             LocalizedErrorHandler.throwLocalizedException(
                 "TKTSBlob.ctorError.txt", null, ue, m_shandle, m_logger);
@@ -230,8 +229,7 @@ public class BlobImpl implements Blob
            
             // Each stream gets the row, column and truncation length, and repositions the
             // statement itself.
-            InputStreamExt tis = new InputStreamExt(m_shandle, m_row, m_col, m_tlen);
-            return tis;
+            return new InputStreamExt(m_shandle, m_row, m_col, m_tlen);
         }catch(Exception e){
             LocalizedErrorHandler.throwLocalizedException("TKTSBlob.getBinaryStreamError.txt",
                     null, e, m_logger);
@@ -256,7 +254,6 @@ public class BlobImpl implements Blob
     {
 
         String method = "position(byte[]..)";
-        int maxBytesToLog = 256;
 
         if (AbstractLogger.isTrace) {
             
