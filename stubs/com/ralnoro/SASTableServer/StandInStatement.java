@@ -44,7 +44,7 @@ import org.omg.CORBA.TCKind;
  * PrepareWithNumResultCols prepares the SQL on H2; Execute2 runs it, and a query's rows are read
  * whole into the current result (StandInResult), which the fetch operations then page through in
  * rowsets of attribute 27 rows. Diagnostic records stay until the next call other than
- * GetDiagRecs. Operations that no job calls throw NO_IMPLEMENT.
+ * GetDiagRecs. Operations that the driver never calls throw NO_IMPLEMENT.
  */
 public class StandInStatement implements IStatement_1_2Operations
 {
@@ -704,7 +704,7 @@ public class StandInStatement implements IStatement_1_2Operations
 		catalog(md -> StandInCatalog.columnPrivileges(md, cat_name, schem_name, tbl_name, col_name), rc);
 	}
 
-	// Further operations; those that no job calls throw NO_IMPLEMENT.
+	// Further operations; those that the driver never calls throw NO_IMPLEMENT.
 
 	public void Add(int nNumRows, Any[] values, int[][] lenOrInd, int[] rowOperations, int nLockType,
 			AnySeqHolder bookmarks, LongSeqHolder bookmarksLenOrInd, OctetSeqHolder lockHandles, IntHolder rc)
