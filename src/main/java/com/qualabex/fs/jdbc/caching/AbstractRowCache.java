@@ -2712,10 +2712,10 @@ public abstract class AbstractRowCache {
 
 		int j, k;
 		// Extract basics
-		Any[] step1 = (Any[]) data;
-		byte[] scale = OctetSeqHelper.extract( step1[1] );
-		byte[] sign = OctetSeqHelper.extract( step1[2] );
-		byte[][] value = VariableArray2dOfOctetHelper.extract( step1[3] );
+		Any[] numericParts = (Any[]) data;
+		byte[] scale = OctetSeqHelper.extract( numericParts[1] );
+		byte[] sign = OctetSeqHelper.extract( numericParts[2] );
+		byte[][] value = VariableArray2dOfOctetHelper.extract( numericParts[3] );
 
 		BigInteger bigInt;
 

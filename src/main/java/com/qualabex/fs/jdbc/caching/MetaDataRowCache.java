@@ -57,7 +57,7 @@ public class MetaDataRowCache extends AbstractRowCache {
                 break;
 
             case Constants.UDT_ATTRIBUTES_TYPE:
-                _COLUMN_INFO_ARRAY = createAnotherType();
+                _COLUMN_INFO_ARRAY = createUdtAttributesType();
                 break;
 
             case Constants.SUPERTABLE_TYPE:
@@ -78,20 +78,20 @@ public class MetaDataRowCache extends AbstractRowCache {
      * 
      * @param mdType
      *            The type of metadata. This value also identifies the metadata that will be fetched for this cache.
-     * @param stmtWarpper
+     * @param stmtWrapper
      *            The statement handle
      * @throws SQLException
      *             If a database error occurs.
      */
-    public MetaDataRowCache(int mdType, StatementWrapper stmtWarpper) throws SQLException {
+    public MetaDataRowCache(int mdType, StatementWrapper stmtWrapper) throws SQLException {
         // The steps below must keep their order. The column descriptions must exist before
         // bindColumns reads them. Binding must happen before the correct* methods fetch rows.
         isMetadataCache = true;
-        statementWrapper = stmtWarpper;
+        statementWrapper = stmtWrapper;
         metaDataType = mdType;
 
         if (AbstractLogger.isTrace) {
-            logger.trace("New(mdType[" + getMetaDataTypeToString(mdType) + "] stmtWrapper:" + stmtWarpper + ");");
+            logger.trace("New(mdType[" + getMetaDataTypeToString(mdType) + "] stmtWrapper:" + stmtWrapper + ");");
         }
 
         // For TABLES (12) this also sets the bound column count to 8, and bindColumns relies on
@@ -751,7 +751,7 @@ public class MetaDataRowCache extends AbstractRowCache {
      * 
      * @return the metadata for UDT_ATTRIBUTES_TYPE.
      */
-    private ParameterInfo[] createAnotherType() {
+    private ParameterInfo[] createUdtAttributesType() {
 
         // A fixed 21-column layout. Each ordinal equals its index + 1.
         ParameterInfo[] columns = new ParameterInfo[21];

@@ -22,18 +22,18 @@ public class RowCache extends AbstractRowCache {
      * Builds a cache for result set metadata: with no statement object the metadata flag is set,
      * and the column count passed on is 0.
      */
-    public RowCache(StatementWrapper stmtWapper) throws SQLException {
-        this(null, stmtWapper, 0, false);
+    public RowCache(StatementWrapper stmtWrapper) throws SQLException {
+        this(null, stmtWrapper, 0, false);
     }
     
     public RowCache(FSStatement stmtObj, 
-                    StatementWrapper stmtWapper,
+                    StatementWrapper stmtWrapper,
                     int columnCount, 
                     boolean useBookmarks) throws SQLException {
         String method = "RowCache";
         if (AbstractLogger.isTrace) logger.entry(method);
         
-        statementWrapper = stmtWapper;
+        statementWrapper = stmtWrapper;
         isUseBookmarks = useBookmarks;
         
         if (stmtObj != null) { // stmtObj is non-null if this cache is not used for ResultSetMetaData

@@ -1593,7 +1593,7 @@ public class FSConnection implements Connection {
 		return concurrency;
 	}
 
-	private IEnvironment createEnvironmentHandle(ISession iSsession)
+	private IEnvironment createEnvironmentHandle(ISession session)
 			throws SQLException {
 		String method = "createEnvironmentHandle";
 
@@ -1605,7 +1605,7 @@ public class FSConnection implements Connection {
 		try {
 			IntHolder status = new IntHolder();
 			// A failure is rethrown as environmentHandleError with the original message and cause.
-			iEnvironment = iSsession.CreateEnvironment(status);
+			iEnvironment = session.CreateEnvironment(status);
 			/* -2130708479: success with info */
 			if (status.value == -2130708479) {
 				SQLWarning sqw = LocalizedErrorHandler

@@ -59,7 +59,7 @@ public class FSRowSet extends FSResultSet implements RowSet,RowSetInternal {
 	private boolean isEscapeProcessing=true;
 	private int maxNumberOfRows;
 	private int maxFieldSize;
-	private String sqlSatement;
+	private String sqlStatement;
 	private int queryTimeOut=0;
 	private int fetchSize;
 	private List<RowSetListener> _LISTENERS_LIST;
@@ -111,7 +111,7 @@ public class FSRowSet extends FSResultSet implements RowSet,RowSetInternal {
 	}   
 
 	public String getCommand() {
-		return sqlSatement;
+		return sqlStatement;
 	}
 
 	public void setCommand(String sql) throws SQLException {
@@ -121,16 +121,16 @@ public class FSRowSet extends FSResultSet implements RowSet,RowSetInternal {
 		if (AbstractLogger.isTrace)
 			logger.entry(method,"sql["+sql+"] ");
 
-		sqlSatement = sql;
+		sqlStatement = sql;
 		// Parameters are rebuilt for every command; values bound for a previous command are
 		// dropped, and a command without placeholders leaves the array null.
 		_PARAMETER_INFO_ARRAY = null;
 
-		if (sqlSatement != null)
+		if (sqlStatement != null)
 		{
 			// Example: "select * from t where a=? and b='?'" gives a count of 1, since the quoted
 			// '?' is skipped.
-			parameterCounter = countParameters(sqlSatement);
+			parameterCounter = countParameters(sqlStatement);
 
 			if (parameterCounter > 0)
 			{
