@@ -502,8 +502,7 @@ public abstract class AbstractRowCache {
 		}
 
 		// isLast is true only on a scrollable set, on the last cache index, not past the end, and
-		// with no higher position seen. The final check
-		// probes the next row and then moves back.
+		// with no higher position seen. The final check probes the next row and then moves back.
 		int lastCacheIndx = rowCount - 1;
 		if ( rowCount == 0 || cacheCURSOR < lastCacheIndx || afterLast || largestRSetCURSOR > rSetCURSOR ) {
 			isLast = false;
@@ -898,7 +897,6 @@ public abstract class AbstractRowCache {
 			if ( isClearRowCache ) {
 				_ROWS_DATA_CACHE.clear();
 				rowCount = 0;
-				afterLast = false;
 				topRowNumber = 1;
 				lastRowNumber = -1;
 				largestRSetCURSOR = -1;

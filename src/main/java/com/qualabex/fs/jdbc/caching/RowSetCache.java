@@ -61,62 +61,59 @@ public class RowSetCache extends AbstractRowCache implements RowSetReader {
 
         PreparedStatement prepStatement = null;
         try {
-        prepStatement = connection.prepareStatement(((RowSet) rowSet).getCommand(), rSetType, rSetConcurrency);
-        statementWrapper = ((FSPreparedStatement) prepStatement).getStatementWrapper();
-        fsStatement = (FSStatement) prepStatement;
+            prepStatement = connection.prepareStatement(((RowSet) rowSet).getCommand(), rSetType, rSetConcurrency);
+            statementWrapper = ((FSPreparedStatement) prepStatement).getStatementWrapper();
+            fsStatement = (FSStatement) prepStatement;
 
-        // Zero means no limit in JDBC, so the statement's own setting is kept.
-        if (maxRows != 0)
-            prepStatement.setMaxRows(maxRows);
+            // Zero means no limit in JDBC, so the statement's own setting is kept.
+            if (maxRows != 0)
+                prepStatement.setMaxRows(maxRows);
 
-        if (maxColumnSize != 0)
-            prepStatement.setMaxFieldSize(maxColumnSize);
+            if (maxColumnSize != 0)
+                prepStatement.setMaxFieldSize(maxColumnSize);
 
-        prepStatement.setFetchSize(fetchSize);
+            prepStatement.setFetchSize(fetchSize);
 
-        // When the RowSet asked for 0, the statement's resolved fetch size is sent as the
-        // rows-per-rowset attribute instead.
-        if (fetchSize == 0)  fetchSize = prepStatement.getFetchSize();
+            // When the RowSet asked for 0, the statement's resolved fetch size is sent as the
+            // rows-per-rowset attribute instead.
+            if (fetchSize == 0)  fetchSize = prepStatement.getFetchSize();
 
-        // attribute 27: number of records per rowset
-        ((FSStatement) prepStatement).setStatementResultSetAttribute(27, fetchSize);
+            // attribute 27: number of records per rowset
+            ((FSStatement) prepStatement).setStatementResultSetAttribute(27, fetchSize);
 
-        // Set the parameter values in the CachedRowSet to the PreparedStatement
-        ParameterInfo[] params = (ParameterInfo[]) rowSet.getParams();
-        if (params != null) {
-            setParameters(prepStatement, params);
-        }
+            // Set the parameter values in the CachedRowSet to the PreparedStatement
+            ParameterInfo[] params = (ParameterInfo[]) rowSet.getParams();
+            if (params != null) {
+                setParameters(prepStatement, params);
+            }
 
-        ((FSPreparedStatement) prepStatement).setRowSetUsage(true);
+            ((FSPreparedStatement) prepStatement).setRowSetUsage(true);
         
-        // Execute the query and populate the cache      
-        prepStatement.execute();
+            // Execute the query and populate the cache      
+            prepStatement.execute();
         
-        // Done after execute and before the fetch loop that fills rows for these columns.
-        initializeColumnMetadata(0);
+            // Done after execute and before the fetch loop that fills rows for these columns.
+            initializeColumnMetadata(0);
         
-        // orientation 1: fetch next
-        while (fetch(0, null, 1) == true) {
-            // keep fetching
-        }
+            // orientation 1: fetch next
+            while (fetch(0, null, 1) == true) {
+                // keep fetching
+            }
 
-        RowSetMetaData rowSetMD = new FSRowSetMetaData(this, statementWrapper);
-        rowSet.setMetaData(rowSetMD);
-        } catch (SQLException e) {
+            RowSetMetaData rowSetMD = new FSRowSetMetaData(this, statementWrapper);
+            rowSet.setMetaData(rowSetMD);
+
+            // The cached data is no longer needed. Delete the cache objects
+            close(false);
+        } finally {
+            // The statement and the connection are closed whether the read succeeded or failed.
             try {
                 if (prepStatement != null)
                     prepStatement.close();
             } finally {
                 connection.close();
             }
-            throw e;
         }
-
-        // The cached data is no longer needed. Delete the cache objects
-        close(false);
-        
-        prepStatement.close();
-        connection.close();
         
         // From here on fetch() returns false without touching the server, so every cursor move
         // below works on cached rows only.

@@ -1477,16 +1477,15 @@ public class FSConnection implements Connection {
 			logger.exit(method);
 	}
 
+	/**
+	 * Closes, innermost first, the handles that a failed initialize opened; one that fails to
+	 * close does not stop the others. The connection object never reaches the caller.
+	 */
 	private void closeHandlesAfterFailedConnect() {
 		try { if (connectionWrapper != null) connectionWrapper.Close(); } catch (Exception e) { logger.trace("connection close failed"); }
 		try { if (environmentHandle != null) environmentHandle.Close(); } catch (Exception e) { logger.trace("environment close failed"); }
 		try { if (sessionHandle != null) sessionHandle.Close(); } catch (Exception e) { logger.trace("session close failed"); }
 		try { if (iomConnection != null) iomConnection.close(); } catch (Exception e) { logger.trace("transport close failed"); }
-		connectionWrapper = null;
-		environmentHandle = null;
-		sessionHandle = null;
-		iomConnection = null;
-		isClosed = true;
 	}
 
 	private int validateResultSetType(

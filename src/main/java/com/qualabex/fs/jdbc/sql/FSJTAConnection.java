@@ -6,8 +6,6 @@ import com.qualabex.fs.jdbc.logging.LoggerFactory;
 import java.sql.SQLException;
 import java.util.Properties;
 
-import javax.sql.XAConnection;
-
 import org.omg.CORBA.IntHolder;
 
 /**
@@ -21,7 +19,7 @@ public class FSJTAConnection extends FSConnection
 	private static String				thisClassName	= FSJTAConnection.class.getName();
 	private static AbstractLogger	logger			= LoggerFactory.getLogger(thisClassName);
 
-	private XAConnection xaConnection;
+	private FSXAConnection xaConnection;
 
 	/**
 	 * Creates a JTA connection bound to the given XA connection.
@@ -64,7 +62,7 @@ public class FSJTAConnection extends FSConnection
 			if (xaConnection != null)
 			{
 				this.statementPoolManager.tearDownStatementPoolManager();
-				((FSXAConnection) xaConnection).notifyConnectionEventListeners();
+				xaConnection.notifyConnectionEventListeners();
 			}
 			else
 			{

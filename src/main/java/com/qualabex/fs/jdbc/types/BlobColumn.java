@@ -391,9 +391,7 @@ public class BlobColumn extends AbstractColumn
 		}
 		else
 		{
-			data = null;
-			isLoaded = true;
-			setUpdated(true);
+			setNull();
 		}
 	}
 
