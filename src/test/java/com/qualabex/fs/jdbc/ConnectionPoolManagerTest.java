@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * ConnectionPoolManager against its fixed server: dbhost.example (this machine through the test
- * hosts file, see pom.xml), port 21032, user root with no password, DSN_BENCH1.
+ * hosts file, see pom.xml), port 21032, DSN_BENCH1, with the account its system properties name.
  */
 class ConnectionPoolManagerTest
 {
@@ -38,10 +38,13 @@ class ConnectionPoolManagerTest
 	void handsOutPooledConnectionsAndTakesThemBack() throws Exception
 	{
 		Server server = startServer();
+		System.setProperty("CONNECTION_POOL_USER", "pooler");
+		System.setProperty("CONNECTION_POOL_PASSWORD", "pooled");
 		try
 		{
 			ConnectionPoolManager pool = ConnectionPoolManager.getInstance();
 			Connection first = pool.getConnection();
+			assertEquals("POOLER", DriverTestBase.query(first, "SELECT CURRENT_USER").getString(1));
 			Connection second = pool.getConnection();
 			assertNotSame(first, second);
 			first.createStatement().executeUpdate("CREATE TABLE T (ID INT)");

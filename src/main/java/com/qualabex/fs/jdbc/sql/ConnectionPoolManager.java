@@ -34,8 +34,10 @@ public class ConnectionPoolManager implements ConnectionEventListener {
 	private ConnectionPoolManager() {
 		propHostName =  "dbhost.example";
 		propPortNumber = 21032;
-		propUserID = "root";
-		propPassword = "";
+		// The account comes from the system properties CONNECTION_POOL_USER and
+		// CONNECTION_POOL_PASSWORD, by default root with no password.
+		propUserID = System.getProperty("CONNECTION_POOL_USER", "root");
+		propPassword = System.getProperty("CONNECTION_POOL_PASSWORD", "");
 		propConnectionString = "DSN=DSN_BENCH1";
 		
 		// The lists are static but are reset inside the instance constructor. That is harmless
