@@ -228,6 +228,11 @@ public abstract class AbstractRowCache {
 		}
 		Row row = _ROWS_DATA_CACHE.get( cacheCURSOR );
 		waitForUnpackedRow( cacheCURSOR );
+		// A failed threaded unpack is reported as the unpack on this thread reports it
+		if ( unPackTHREAD != null && unPackTHREAD.unpackError instanceof SQLException )
+			throw (SQLException) unPackTHREAD.unpackError;
+		if ( unPackTHREAD != null && unPackTHREAD.unpackError != null )
+			LocalizedErrorHandler.throwLocalizedException( "AbstractCachingUnpackFatalError.txt", logger );
 
 		if ( row == null ) {
 			return null;

@@ -28,6 +28,8 @@ public class UPackThread extends Thread {
     private byte[] packedRowsBuffer;
     private int cacheOffset;
     private boolean isInterrupted;
+    /** What stopped an unpack of this cache's rows, or null; AbstractRowCache hands it to readers. */
+    protected volatile Exception unpackError;
     /** The thread unpacking the current buffer: this one first, then the one relaunch starts. */
     private Thread unpacker = this;
 
@@ -51,17 +53,22 @@ public class UPackThread extends Thread {
         final String method = "run";
         if (AbstractLogger.isTrace) logger.entry(method);
 
-        // run() cannot throw checked exceptions, so errors are printed; rows after the failing one
-        // are never marked available.
+        // run() cannot throw checked exceptions, so errors are printed and kept for the readers;
+        // the rows after the failing one are released too, so no reader waits for them.
         try {
             synchronized (unpackLock) {
                 unpackFetch2Buffer(packedRowsBuffer, cacheOffset);
             }
-        } catch (IndexOutOfBoundsException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
+            unpackError = e;
         } catch (SQLException e) {
             e.printStackTrace();
+            unpackError = e;
         }
+        if (unpackError != null)
+            for (int i = cacheOffset; i < abstractRowCache._ROWS_DATA_CACHE.size(); i++)
+                notifyWaitingThread(abstractRowCache._ROWS_DATA_CACHE.get(i));
 
         if (AbstractLogger.isTrace) logger.exit(method);
     }
@@ -82,6 +89,9 @@ public class UPackThread extends Thread {
         this.rowStatus = rowStatus;
         this.packedRowsBuffer = packedRowsBuffer;
         this.cacheOffset = cacheOffset;
+        // A buffer at offset 0 starts the cache afresh, so no row of a failed unpack is left
+        if (cacheOffset == 0)
+            unpackError = null;
         unpacker = new Thread(this);
         unpacker.start();
 
