@@ -53,22 +53,19 @@ public class UPackThread extends Thread {
         final String method = "run";
         if (AbstractLogger.isTrace) logger.entry(method);
 
-        // run() cannot throw checked exceptions, so errors are printed and kept for the readers;
-        // the rows after the failing one are released too, so no reader waits for them.
+        // run() cannot throw checked exceptions, so errors are printed and kept for the readers.
         try {
             synchronized (unpackLock) {
                 unpackFetch2Buffer(packedRowsBuffer, cacheOffset);
             }
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-            unpackError = e;
-        } catch (SQLException e) {
+        } catch (RuntimeException | SQLException e) {
             e.printStackTrace();
             unpackError = e;
         }
-        if (unpackError != null)
-            for (int i = cacheOffset; i < abstractRowCache._ROWS_DATA_CACHE.size(); i++)
-                notifyWaitingThread(abstractRowCache._ROWS_DATA_CACHE.get(i));
+        // The last row has no following ordinal to release it, rows with only long columns have
+        // no cells, and a failed unpack leaves the rest: every row of the buffer is released here.
+        for (int i = cacheOffset; i < abstractRowCache._ROWS_DATA_CACHE.size(); i++)
+            notifyWaitingThread(abstractRowCache._ROWS_DATA_CACHE.get(i));
 
         if (AbstractLogger.isTrace) logger.exit(method);
     }
@@ -201,11 +198,6 @@ public class UPackThread extends Thread {
 
             if (AbstractLogger.isTrace) logger.trace("Buffer Size=[" + bufferSize + "] Position=[" + byteExtractor.getCurrentPosition() + "]");
         }
-        // The last row has no following ordinal to release it, and rows with only long columns
-        // have no cells here: every row of the buffer is released at its end.
-        for (int i = cacheOffset; i < abstractRowCache._ROWS_DATA_CACHE.size(); i++)
-            notifyWaitingThread(abstractRowCache._ROWS_DATA_CACHE.get(i));
-
         if (AbstractLogger.isTrace) logger.exit(method);
     }
 
